@@ -1,0 +1,38 @@
+package com.example.croping_image;
+
+import android.widget.Toast;
+
+import com.example.croping_image.model.ImageRecordList;
+
+import java.util.List;
+
+/**
+ * Appends a loaded page to the fragment's records and updates the total count.
+ */
+final class MoreRecordsObserver implements androidx.lifecycle.t {
+    final SecondFragment fragment;
+
+    MoreRecordsObserver(SecondFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(final Object pageRecord) {
+
+        List<ImageRecord> records1 = ((ImageRecordList) pageRecord).records;
+
+        // if no more result
+        if(records1.size() == 0){
+            Toast.makeText(fragment.n(), "No more record found", Toast.LENGTH_LONG).show();
+
+        }
+
+
+        fragment.records.records.addAll(records1);
+        fragment.countText.setText("TOTAL RECORD :" + fragment.records.records.size());
+
+        // refresh the list
+        fragment.adapter.a.a();
+
+    }
+}

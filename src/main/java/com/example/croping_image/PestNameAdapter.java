@@ -1,0 +1,64 @@
+package com.example.croping_image;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.croping_image.model.PlantSummary;
+import com.iasri.croping_image.R;
+
+import java.util.ArrayList;
+
+/**
+ * Read-only list of pest summaries showing each name with its rank. Rows have no click handling.
+ */
+public final class PestNameAdapter extends RecyclerView.Adapter {
+    Context context;
+    ArrayList<PlantSummary> pestList;
+
+    public PestNameAdapter(Context context, ArrayList<PlantSummary> arrayList) {
+        this.context = context;
+        // The list is kept by reference, so later changes appear once the adapter is notified.
+        this.pestList = arrayList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.pestList.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+        return new PestNameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_adapter20_layout, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
+        PestNameViewHolder pestNameViewHolder = (PestNameViewHolder) vVar;
+        PlantSummary plantSummary = this.pestList.get(i);
+        pestNameViewHolder.labelView.setText("PEST NAME ");
+        pestNameViewHolder.nameView.setText(plantSummary.summary);
+        // String.valueOf is required here. setText with a bare int would treat the rank as a
+        // string resource id, not text.
+        pestNameViewHolder.valueView.setText(String.valueOf(plantSummary.rank));
+    }
+
+    public final class PestNameViewHolder extends RecyclerView.ViewHolder {
+        TextView labelView;
+        TextView nameView;
+        TextView valueView;
+
+        public PestNameViewHolder(View view) {
+            super(view);
+            // These ids must exist in the inflated layout, or the fields stay null and binding
+            // throws.
+            this.labelView = (TextView) view.findViewById(R.id.text1);
+            this.nameView = (TextView) view.findViewById(R.id.text2);
+            this.valueView = (TextView) view.findViewById(R.id.text15);
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.example.croping_image;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.example.croping_image.model.PlantSummary;
+import com.iasri.croping_image.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the pests of the crop given in the "crop_id" extra. FirstFragment stays on screen until
+ * the request succeeds or fails.
+ */
+public class Pest_list extends AppCompatActivity {
+    String cropId;
+    FirstFragment firstFragment;
+    PestFragment pestFragment;
+    NetworkChangeReceiver networkReceiver;
+    ArrayList<PlantSummary> pests;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pest_list);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        setTitle("Pest Info App");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        networkReceiver = new NetworkChangeReceiver();
+        // The launching intent must carry extras. getExtras() returns null when there are none,
+        // and this line then throws.
+        cropId = getIntent().getExtras().getString("crop_id");
+        pestFragment = new PestFragment();
+        firstFragment = new FirstFragment();
+        pests = new ArrayList<>();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // This is a placeholder until send_data swaps in either the list or ErrorFragment.
+        transaction.replace(R.id.fragment_container, firstFragment);
+        transaction.commit();
+        send_data(cropId);
+
+    }
+
+    // Requests the pests of the crop; shows them in the list fragment, or an error fragment on failure.
+    private void send_data(String cropId) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("crop_id", cropId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        com.a.a_2.a("https://pestinfo.example/API/Api/app/pest_data_crop")
+                .a(obj)
+                .a()
+                .a(new com.a.f.g() {
+                    @Override
+                    public final void a(com.a.d.a_2 anError) {
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        // A failed request shows ErrorFragment, and nothing retries it.
+                        transaction.replace(R.id.fragment_container, new ErrorFragment());
+                        transaction.commit();
+
+                    }
+
+                    @Override
+                    public final void a(final JSONObject response) {
+                        // The list is cleared first so a repeated response replaces the entries
+                        // instead of appending to them.
+                        pests.clear();
+                        try {
+                            JSONArray jsonArray = response.getJSONArray("list");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject jsonObject = (JSONObject) jsonArray.get(i);
+                                // Each item needs "number", "insect_id" and "insect_name". A
+                                // missing key throws JSONException, which ends parsing.
+                                String rank = jsonObject.getString("number");
+                                String id = jsonObject.getString("insect_id");
+                                String name = jsonObject.getString("insect_name");
+
+                                PlantSummary plantSummary = new PlantSummary();
+                                // title holds the insect id and summary the insect name. rank is
+                                // the parsed "number", so "3" gives 3.
+                                plantSummary.title = id;
+                                plantSummary.summary = name;
+                                plantSummary.rank = Integer.valueOf(rank);
+                                pests.add(plantSummary);
+
+
+                            }
+
+                            // The list is assigned before the transaction so the fragment already
+                            // has it when it attaches.
+                            pestFragment.pests = pests;
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.replace(R.id.fragment_container, pestFragment);
+                            transaction.commit();
+
+
+                        } catch (JSONException e) {
+                            // After a parse failure the placeholder stays shown and pests may be
+                            // only partly filled.
+                            e.printStackTrace();
+                        }
+
+
+                    }
+                });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+
+            case android.R.id.home:
+                finish();
+                break;
+        }
+        // This returns true for every item, so no item reaches the superclass.
+        return true;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        IntentFilter intentFilter = new IntentFilter(
+                "android.net.conn.CONNECTIVITY_CHANGE");
+        // The receiver is registered here and unregistered in onStop. The two calls must stay
+        // paired, or unregisterReceiver throws.
+        registerReceiver(networkReceiver, intentFilter);
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        unregisterReceiver(networkReceiver);
+    }
+
+
+}

@@ -1,0 +1,52 @@
+package com.example.croping_image;
+
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the activity's parallel severity lists from the get_severity response.
+ */
+final class SeverityListCallback implements com.a.f.g {
+    final Identify_disease activity;
+
+    SeverityListCallback(Identify_disease identify_disease) {
+        this.activity = identify_disease;
+    }
+
+    @Override
+    public final void a(com.a.d.a_2 aNError) {
+        // On error the lists stay as they were, empty at first, which leaves the spinner with no
+        // options.
+        Toast.makeText(this.activity, "Error in getting severity list.", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public final void a(JSONObject jSONObject) {
+        // Index 0 is a placeholder with an empty id, so severityIds.get(position) matches
+        // severityNames at the same position.
+        this.activity.severityIds.clear();
+        this.activity.severityNames.clear();
+        this.activity.severityNames.add("Please select");
+        this.activity.severityIds.add("");
+        // A malformed entry stops the loop but keeps earlier entries. Each entry adds its id and
+        // name together, so the lists stay the same length.
+        try {
+            JSONArray jSONArray = jSONObject.getJSONArray( "severity_list" );
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject2 = (JSONObject) jSONArray.get( i );
+                String string = jSONObject2.getString( "id" );
+                String string2 = jSONObject2.getString( "severity_name" );
+                this.activity.severityIds.add( string );
+                this.activity.severityNames.add( string2 );
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The adapter wraps severityNames itself, so clearing and refilling the list needs only
+        // this refresh.
+        this.activity.severityAdapter.notifyDataSetChanged();
+    }
+}

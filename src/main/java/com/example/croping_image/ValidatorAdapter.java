@@ -1,0 +1,107 @@
+package com.example.croping_image;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.croping_image.model.ValidatorRecord;
+import com.iasri.croping_image.R;
+
+import java.util.ArrayList;
+
+/**
+ * Binds one row per ValidatorRecord. Both row count and binding read visibleValidators.
+ */
+public  final class ValidatorAdapter extends RecyclerView.Adapter {
+    Context context;
+    ArrayList<ValidatorRecord> validators, visibleValidators;
+
+    //1.create constructor
+    public ValidatorAdapter(Context context, ArrayList<ValidatorRecord> validators) {
+        this.context = context;
+        this.validators = validators;
+        // This is the same list object as validators, not a copy, so edits to the caller's list
+        // show up here as well.
+        visibleValidators = validators;
+
+
+    }
+
+    @Override
+    public final int getItemCount() {
+        return visibleValidators.size();
+    }
+
+    @Override
+   public final RecyclerView.ViewHolder a(ViewGroup parent) {
+        //inlfate the custom layout
+
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View v = inflater.inflate(R.layout.custom_adapter12_layout, parent, false);
+
+        //create the object  of  ValidatorViewHolder
+        ValidatorViewHolder holder = new ValidatorViewHolder(v);
+
+        return holder;
+
+    }
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        // This cast holds because a() only creates ValidatorViewHolder instances.
+        ValidatorViewHolder viewHolder = (ValidatorViewHolder) holder;
+        //get the validator at this position
+        ValidatorRecord v = visibleValidators.get(position);
+        //pass the actual data to set method
+        viewHolder.labelText.setText("USER NAME");
+        viewHolder.nameText.setText(v.userName);
+        viewHolder.instituteText.setText(v.institute);
+        //handle know  more button click
+        viewHolder.knowMoreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+           public final void onClick(View v2) {
+                Intent intent=new Intent(context,Validator_crop_wise.class);
+                // Both buttons send the record's validatorId under "validator_id". The listeners
+                // keep the record taken at bind time.
+                intent.putExtra("validator_id",v.validatorId);
+                context.startActivity(intent);
+
+
+            }
+        });
+
+        //handle healthy image button click
+        viewHolder.healthyImageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+           public final void onClick(View v3) {
+                Intent intent=new Intent(context,Healthy_image.class);
+                intent.putExtra("validator_id",v.validatorId);
+                context.startActivity(intent);
+            }
+        });
+
+    }
+
+
+    //view holder for a validator row
+    public final class  ValidatorViewHolder extends RecyclerView.ViewHolder{
+        TextView  labelText,nameText,instituteText;
+        Button knowMoreButton,healthyImageButton;
+        public ValidatorViewHolder(View itemView) {
+            super(itemView);
+            labelText=(TextView)itemView.findViewById(R.id.text1);
+            nameText=(TextView)itemView.findViewById(R.id.text2);
+            instituteText=(TextView)itemView.findViewById(R.id.text15);
+            knowMoreButton =(Button)itemView.findViewById(R.id.know_more);
+            healthyImageButton =(Button)itemView.findViewById(R.id.healthy_image);
+
+        }
+
+    }
+
+}

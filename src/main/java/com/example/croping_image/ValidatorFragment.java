@@ -1,0 +1,66 @@
+package com.example.croping_image;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.croping_image.report.ValidatorRecord;
+import com.iasri.croping_image.R;
+
+import java.util.ArrayList;
+
+public class ValidatorFragment extends androidx.fragment.app.d_2 {
+    ValidatorAdapter adapter;
+    RecyclerView recyclerView;
+    ArrayList<ValidatorRecord> items;
+    TextView totalText;
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_validator_wise_, container, false);
+    }
+
+    @Override
+    public final void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public final void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        totalText = (TextView) view.findViewById(R.id.total);
+        // items must be set before the view is built. The total is the sum of every record's
+        // count.
+        totalText.setText("TOTAL : " + String.valueOf(sumItemCounts(items)));
+
+        adapter = new ValidatorAdapter(l(), items);
+
+        final LinearLayoutManager manager = new LinearLayoutManager();
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setAdapter(adapter);
+    }
+
+    // method to calculate sum
+    private static int sumItemCounts(ArrayList<ValidatorRecord> item_list_c)
+    {
+        // Each count is a numeric string, so "3" and "5" give 8. An empty list gives 0.
+        int sum = 0;
+
+        for(int i=0; i < item_list_c.size(); i++) {
+            // A non-numeric count throws NumberFormatException. A total beyond the int range wraps
+            // without warning.
+            sum = sum + Integer.valueOf(item_list_c.get(i).count);
+        }
+
+        return sum;
+    }
+}

@@ -1,0 +1,11 @@
+package com.example.croping_image.model;
+
+import java.util.List;
+
+/**
+ * The annotated key matches the list array the view models read.
+ */
+public final class CropList {
+    @com.google.b.a.c_2(a = "list")
+    public List<CropItem> cropItems;
+}

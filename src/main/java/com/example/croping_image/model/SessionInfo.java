@@ -1,0 +1,9 @@
+package com.example.croping_image.model;
+
+/**
+ * Both fields are plain strings and start null until assigned.
+ */
+public final class SessionInfo {
+    public String sessionId;
+    public String sessionToken;
+}

@@ -1,0 +1,67 @@
+package com.example.croping_image.viewmodel;
+
+import android.util.Log;
+
+import com.a.f.g;
+import com.example.croping_image.model.CropItem;
+import com.example.croping_image.model.CropList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds a CropList from the list array in a response and hands it to the view model.
+ */
+public final class CropListViewModel$1 implements g {
+    final CropListViewModel val$viewModel;
+
+    public CropListViewModel$1(CropListViewModel viewModel) {
+        this.val$viewModel = viewModel;
+    }
+
+    @Override
+    public void a(com.a.d.a_2 anError) {
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        Log.i("view_model5", "onResponse: " + response);
+
+        try {
+            CropList cropList = new CropList();
+            List<CropItem> cropItems = new ArrayList<>();
+            // The list array and all three keys in each entry are required. Any missing one
+            // throws, is logged, and nothing reaches cropList.
+            JSONArray jsonArray = response.getJSONArray("list");
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = (JSONObject) jsonArray.get(i);
+                String cropId = jsonObject.getString("crop_id");
+                String imageNumber = jsonObject.getString("image_number");
+                String cropName = jsonObject.getString("crop_name");
+
+                CropItem cropItem = new CropItem();
+                cropItem.cropId = cropId;
+                cropItem.imageNumber = imageNumber;
+                cropItem.cropName = cropName;
+
+                cropItems.add(cropItem);
+            }
+
+            // The list is set only after every entry has parsed, so cropList never receives a
+            // partial list.
+            cropList.cropItems = cropItems;
+
+            // cropList must already be non-null on the view model, or this throws
+            // NullPointerException.
+            val$viewModel.cropList.b(cropList);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            System.out.println("error occured");
+        }
+    }
+}

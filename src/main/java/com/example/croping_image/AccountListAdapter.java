@@ -43,7 +43,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Fi
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new AccountViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_layout2, viewGroup, false));
     }
 
@@ -126,7 +126,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Fi
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // The published list replaces filteredList again before the rows are redrawn.
                 AccountListAdapter.this.filteredList = (ArrayList) filterResults.values;
-                AccountListAdapter.this.a.a();
+                AccountListAdapter.this.notifyDataSetChanged();
             }
         };
     }

@@ -53,8 +53,8 @@ public class AddAssignedCropFragment extends Fragment {
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class AddAssignedCropFragment extends Fragment {
         cropIds.add("");
         // An ArrayAdapter built from a List keeps that list as its data. That is why the list is
         // refilled in place later and followed by notifyDataSetChanged.
-        cropAdapter = new ArrayAdapter<>(l(),
+        cropAdapter = new ArrayAdapter<>(getContext(),
                 android.R.layout.simple_list_item_1, cropNames);
         cropSpinner.setAdapter(cropAdapter);
         cropSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -94,10 +94,10 @@ public class AddAssignedCropFragment extends Fragment {
                 boolean okay = true;
                 // Only the first failing check shows a toast.
                 if(userId.isEmpty()||userId.isEmpty()) {
-                    Toast.makeText(l(), "User id is not present", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "User id is not present", Toast.LENGTH_SHORT).show();
                     okay = false;
                 }else if(cropId.isEmpty()){
-                    Toast.makeText(l(),"Please select crop.",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),"Please select crop.",Toast.LENGTH_SHORT).show();
                     okay = false;
                 }
 
@@ -107,7 +107,7 @@ public class AddAssignedCropFragment extends Fragment {
                     String cropId1 = cropId;
                     // The dialog cannot be cancelled by the user. Both callbacks below close it,
                     // so each result path must keep its cancel call or the screen stays blocked.
-                    progressDialog = new ProgressDialog(l());
+                    progressDialog = new ProgressDialog(getContext());
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("Sending Data");
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -120,12 +120,12 @@ public class AddAssignedCropFragment extends Fragment {
                         e.printStackTrace();
                     }
                     Log.i("Add_assigned_crop_fragm","object is: "+object);
-                    com.a.a_2.a("https://agri-portal.example/API/Api/app/Add_assigned_crop")
-                            .a(object)
-                            .a()
-                            .a(new com.a.f.g() {
+                    com.androidnetworking.AndroidNetworking.post("https://agri-portal.example/API/Api/app/Add_assigned_crop")
+                            .addJSONObjectBody(object)
+                            .build()
+                            .getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
                                 @Override
-                                public void a(JSONObject response) {
+                                public void onResponse(JSONObject response) {
                                     progressDialog.cancel();
                                     Log.d("Add_assigned_crop_fragm", "onResponse: "+response);
                                     try {
@@ -150,7 +150,7 @@ public class AddAssignedCropFragment extends Fragment {
                                 }
 
                                 @Override
-                                public void a(com.a.d.a_2 anError) {
+                                public void onError(com.androidnetworking.error.ANError anError) {
                                     progressDialog.cancel();
                                     showResponseDialog("Error in crop addition.");
                                     Log.d("Add_assigned_crop_fragm", "onError: "+anError.getMessage());
@@ -162,11 +162,11 @@ public class AddAssignedCropFragment extends Fragment {
 
         // Runs on every view creation. The placeholder is re-added first so index 0 remains
         // "Select Crop" with an empty id.
-        com.a.a_2.a("https://agri-portal.example/API/Api/app/list_offer_crop")
-                .a()
-                .a(new com.a.f.g() {
+        com.androidnetworking.AndroidNetworking.post("https://agri-portal.example/API/Api/app/list_offer_crop")
+                .build()
+                .getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         Log.d("Add_assigned_crop_fragm", "onResponse: "+response.toString());
                         try {
                             cropIds.clear();
@@ -192,8 +192,8 @@ public class AddAssignedCropFragment extends Fragment {
                     }
 
                     @Override
-                    public void a(com.a.d.a_2 anError) {
-                        Toast.makeText(l(),"Error in getting crop list.",Toast.LENGTH_LONG).show();
+                    public void onError(com.androidnetworking.error.ANError anError) {
+                        Toast.makeText(getContext(),"Error in getting crop list.",Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -203,7 +203,7 @@ public class AddAssignedCropFragment extends Fragment {
      * results.
      */
     public void showResponseDialog(String message){
-        AlertDialog.Builder builder = new AlertDialog.Builder(l());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("Response");
         builder.setMessage(message)
                 .setCancelable(false)

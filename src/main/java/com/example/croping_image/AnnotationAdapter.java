@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Lists annotations drawn on one image. Each row outlines four corner points read from parallel
  * coordinate lists.
  */
-public final class AnnotationAdapter extends RecyclerView.a_2<AnnotationAdapter.AnnotationViewHolder> {
+public final class AnnotationAdapter extends RecyclerView.Adapter<AnnotationAdapter.AnnotationViewHolder> {
 
     Context context;
     ArrayList<String> x1s;
@@ -61,20 +61,20 @@ public final class AnnotationAdapter extends RecyclerView.a_2<AnnotationAdapter.
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The row count comes from x1s alone. Every other list must be at least as long, or
         // binding throws.
         return this.x1s.size();
     }
 
     @Override
-    public final AnnotationViewHolder a(final ViewGroup parent) {
+    public final AnnotationViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.annotation_layout, parent, false);
         return new AnnotationViewHolder(view);
     }
 
     @Override
-    public final void a(final AnnotationAdapter.AnnotationViewHolder holder, final int position) {
+    public final void onBindViewHolder(final AnnotationAdapter.AnnotationViewHolder holder, final int position) {
 
         AnnotationAdapter.AnnotationViewHolder holder2 = holder;
         holder2.messageText.setText("Message :" + this.messages.get(position));
@@ -170,7 +170,7 @@ public final class AnnotationAdapter extends RecyclerView.a_2<AnnotationAdapter.
     }
 
 
-    public final class AnnotationViewHolder extends RecyclerView.w {
+    public final class AnnotationViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView;
         TextView messageText;
@@ -179,7 +179,7 @@ public final class AnnotationAdapter extends RecyclerView.a_2<AnnotationAdapter.
 
         public AnnotationViewHolder(final View view) {
             super(view);
-            this.imageView = (ImageView)view.findViewById(com.karumi.dexter.R.id.image);
+            this.imageView = (ImageView)view.findViewById(R.id.image);
             this.messageText = (TextView)view.findViewById(R.id.message);
             this.numberText = (TextView)view.findViewById(R.id.number);
         }

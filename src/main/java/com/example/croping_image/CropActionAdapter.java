@@ -40,7 +40,7 @@ public final class CropActionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing the parent gives the row its layout params. attachToRoot stays false because the
         // RecyclerView attaches rows itself.
         return new CropActionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_adapter14_layout, viewGroup, false));

@@ -10,22 +10,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.croping_image.model.CropItem;
 import com.iasri.croping_image.R;
 
 import java.util.ArrayList;
 
 /**
- * Binds one row per CropInfo in crops, and the row count is crops.size().
+ * Binds one row per CropItem in crops, and the row count is crops.size().
  */
 public  final class CropAdapter extends RecyclerView.Adapter {
 
 
     Context context;
-    ArrayList<CropInfo> crops;
+    ArrayList<CropItem> crops;
 
 
     //create the  constructor of the class
-    public CropAdapter(Context context, ArrayList<CropInfo> crops) {
+    public CropAdapter(Context context, ArrayList<CropItem> crops) {
         this.context = context;
         this.crops = crops;
     }
@@ -36,7 +37,7 @@ public  final class CropAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-   public final RecyclerView.ViewHolder a(ViewGroup parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //inflate the custom layout
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Inflates with the parent for layout params but does not attach, since RecyclerView adds
@@ -51,12 +52,12 @@ public  final class CropAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         CropViewHolder viewHolder = (CropViewHolder) holder;
         //get the crop at this position
-        final CropInfo cropInfo = crops.get(position);
+        final CropItem cropInfo = crops.get(position);
         viewHolder.labelText.setText("CROP NAME ");
         viewHolder.cropNameText.setText(cropInfo.cropName);
         // String.valueOf turns the count into text, because an int passed straight to setText
         // would be read as a string resource id.
-        viewHolder.cropCountText.setText(String.valueOf(cropInfo.count));
+        viewHolder.cropCountText.setText(String.valueOf(cropInfo.imageNumber));
         //handle disease list button click
 
         viewHolder.diseaseListButton.setOnClickListener(new View.OnClickListener() {

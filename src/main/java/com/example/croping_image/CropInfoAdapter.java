@@ -32,7 +32,7 @@ public final class CropInfoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CropInfoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_layout15_layout, viewGroup, false));
     }
 

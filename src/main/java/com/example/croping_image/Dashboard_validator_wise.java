@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
-import com.example.croping_image.data.ValidatorRecord;
+import com.example.croping_image.model.ValidatorRecord;
 import com.iasri.croping_image.R;
 
 import org.json.JSONArray;
@@ -41,7 +41,7 @@ public class Dashboard_validator_wise extends AppCompatActivity {
         setContentView(R.layout.activity_dashboard_validator_wise);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        g().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.setTitle("NIBPP App");
         networkReceiver = new NetworkChangeReceiver();
 
@@ -51,9 +51,9 @@ public class Dashboard_validator_wise extends AppCompatActivity {
 
         // The first fragment stays visible until the request answers. A response whose parsing
         // fails never replaces it.
-        FragmentTransaction ft = h().a();
-        ft.a(R.id.fragment_container, firstFragment);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, firstFragment);
+        ft.commit();
 
         AndroidNetworking.post("https://portal.example/API/Api/nibpp/validator_list_image_number")
                 .build()
@@ -107,14 +107,14 @@ public class Dashboard_validator_wise extends AppCompatActivity {
                             // An empty validator_list array leads to the empty fragment rather
                             // than an empty result list.
                             if (abc.size()==0){
-                                FragmentTransaction ft = h().a();
-                                ft.a(R.id.fragment_container, new EmptyFragment());
-                                ft.b();
+                                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                                ft.replace(R.id.fragment_container, new EmptyFragment());
+                                ft.commit();
                             }else {
                                 resultFragment.items = abc;
-                                FragmentTransaction ft = h().a();
-                                ft.a(R.id.fragment_container, resultFragment);
-                                ft.b();
+                                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                                ft.replace(R.id.fragment_container, resultFragment);
+                                ft.commit();
                             }
 
                         } catch (JSONException e) {
@@ -128,9 +128,9 @@ public class Dashboard_validator_wise extends AppCompatActivity {
                         Log.d("Dashboard_validator_wis", "onError: "+anError.getMessage() );
                         // Any network or HTTP failure ends here and shows the error fragment in
                         // place of the first one.
-                        FragmentTransaction ft = h().a();
-                        ft.a(R.id.fragment_container, new ErrorFragment());
-                        ft.b();
+                        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                        ft.replace(R.id.fragment_container, new ErrorFragment());
+                        ft.commit();
                     }
                 });
     }

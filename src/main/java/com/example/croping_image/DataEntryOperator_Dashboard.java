@@ -43,7 +43,7 @@ public class DataEntryOperator_Dashboard extends AppCompatActivity {
         setContentView(R.layout.dataentryoperatordashboard);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        g().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.setTitle("NIBPP App");
         networkReceiver = new NetworkChangeReceiver();
 

@@ -44,7 +44,7 @@ public class DiseaseIdentifier_profile extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         this.setTitle("NIBPP");
-        g().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Must follow setContentView, because the bound views come from that layout, and must come
         // before any use of grid.
         ButterKnife.bind(this);

@@ -33,7 +33,7 @@ public final class DiseaseInfoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new DiseaseInfoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_adapter17_layout, viewGroup, false));
     }
 

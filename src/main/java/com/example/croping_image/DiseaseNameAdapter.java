@@ -32,7 +32,7 @@ public final class DiseaseNameAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new DiseaseNameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_adapter19_layout, viewGroup, false));
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the model endpoint's reply to an upload and shows the outcome on the activity's result
  * card.
  */
-final class DiseaseResponseCallback implements com.a.f.g {
+final class DiseaseResponseCallback implements com.androidnetworking.interfaces.JSONObjectRequestListener {
     final Identify_disease activity;
     /**
      * Disease chosen at upload time. The activity's own field is cleared on success before the
@@ -24,7 +24,7 @@ final class DiseaseResponseCallback implements com.a.f.g {
     }
 
     @Override
-    public final void a(com.a.d.a_2 aNError) {
+    public final void onError(com.androidnetworking.error.ANError aNError) {
         // Restores the upload controls so the user can retry with the same image and choices.
         this.activity.progressBar.setVisibility(View.GONE);
         this.activity.resultCard.setVisibility(View.VISIBLE);
@@ -34,7 +34,7 @@ final class DiseaseResponseCallback implements com.a.f.g {
     }
 
     @Override
-    public final void a(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         this.activity.uploadButton.setEnabled(true);
         this.activity.resultCard.setVisibility(View.VISIBLE);
         this.activity.progressBar.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.croping_image.model.ValidationDetail;
+import com.example.croping_image.model.ValidationInfo;
 import com.iasri.croping_image.R;
 
 import java.util.ArrayList;
@@ -16,35 +16,35 @@ import java.util.ArrayList;
 /**
  * Shows the list of validation details, one row per item.
  */
-public class IdentificationListFragment extends androidx.fragment.app.d_2 {
-    IdentificationAdapter adapter;
+public class IdentificationListFragment extends androidx.fragment.app.Fragment {
+    UserListAdapter adapter;
     /**
      * The caller must set this before the view is built, because it is passed straight to the
      * adapter.
      */
-    ArrayList<ValidationDetail> items;
+    ArrayList<ValidationInfo> items;
     RecyclerView recyclerView;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_list_identification_fragment, container, false);
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerView = (RecyclerView) view.findViewById(R.id.list);
         // If items is still null here, the adapter receives null.
-        adapter = new IdentificationAdapter(l(), items);
-        final LinearLayoutManager manager = new LinearLayoutManager();
+        adapter = new UserListAdapter(getContext(), items);
+        final LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
     }
 }

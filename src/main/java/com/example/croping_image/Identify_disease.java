@@ -24,7 +24,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import c.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.iasri.croping_image.R;
 
@@ -40,7 +42,7 @@ import org.json.JSONObject;
  * Screen where the user picks or shoots a leaf image for the crop given in the "crop" extra,
  * labels the expected disease and severity, and uploads it to that crop's model endpoint.
  */
-public class Identify_disease extends androidx.appcompat.app.c_2 {
+public class Identify_disease extends androidx.appcompat.app.AppCompatActivity {
 
     String imageUri = "" , imageBase64 = "" , cropName = "" , unusedText1 = "",unusedText2 = "",unusedText3 = "",unusedText4 = "";
     String modelUrl = "",selectedSeverityId = "",resultCode ="" ;
@@ -110,9 +112,9 @@ public class Identify_disease extends androidx.appcompat.app.c_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_identify_disease);
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setTitle("NIBPP App");
-        g().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         connectivityReceiver = new NetworkChangeReceiver();
         // The "crop" extra must be present. Its value selects both the disease list below and the
         // model URL in the upload handler, so a new crop needs an entry in both places. An unknown
@@ -227,9 +229,9 @@ public class Identify_disease extends androidx.appcompat.app.c_2 {
 
         // Severity options are fetched once. SeverityListCallback fills severityIds and
         // severityNames in place and refreshes severityAdapter.
-        com.a.a_2.a("https://api.example/API/Api/app/get_severity")
-                .a()
-                .a(new SeverityListCallback(this));
+        com.androidnetworking.AndroidNetworking.post("https://api.example/API/Api/app/get_severity")
+                .build()
+                .getAsJSONObject(new SeverityListCallback(this));
 
 
         severitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -348,10 +350,10 @@ public class Identify_disease extends androidx.appcompat.app.c_2 {
                     // The activity field is cleared on success, so DiseaseResponseCallback gets
                     // its own copy of selectedDisease here. The button stays disabled until that
                     // callback runs.
-                    com.a.a_2.a(modelUrl)
-                            .a(jsonObject)
-                            .a()
-                            .a(new DiseaseResponseCallback(Identify_disease.this, selectedDisease ));
+                    com.androidnetworking.AndroidNetworking.post(modelUrl)
+                            .addJSONObjectBody(jsonObject)
+                            .build()
+                            .getAsJSONObject(new DiseaseResponseCallback(Identify_disease.this, selectedDisease ));
 
                 } else {
                     // Without image data no request is made, so this branch must re-enable the
@@ -418,25 +420,8 @@ public class Identify_disease extends androidx.appcompat.app.c_2 {
                 Callable<Boolean> callable = () -> convertImage();
                 // uploadImage is the onNext step of the chain built from callable, so it reads
                 // imageBase64 only after convertImage has set it.
-                c.a.e.b.b_2.a(callable, "supplier is null");
-                c.a.b_2 source = c.a.f.a_2.a((c.a.b_2) new c.a.e.e.a.b_2(callable));
-                e_2 workScheduler = c.a.g.a_2.a();
-                c.a.e.b.b_2.a(workScheduler, "scheduler is null");
-                c.a.b_2 subscribedOn = c.a.f.a_2.a(new c.a.e.e.a.d_2(source, workScheduler));
-                e_2 mainScheduler = c.a.a.b.a_2.a();
-                int bufferSize = c.a.a_2.a();
-                c.a.e.b.b_2.a(mainScheduler, "scheduler is null");
-                c.a.e.b.b_2.a(bufferSize, "bufferSize");
-                c.a.b_2 observedOn = c.a.f.a_2.a(new c.a.e.e.a.c_2(subscribedOn, mainScheduler, bufferSize));
-                c.a.d.d_2 onNext = (c.a.d.d_2<Boolean>) result -> uploadImage(result);
-                c.a.d.d_2 onError = c.a.e.b.a_2.f;
-                c.a.d.a_2 onComplete = c.a.e.b.a_2.c_4;
-                c.a.d.d_2 onSubscribe = c.a.e.b.a_2.a();
-                c.a.e.b.b_2.a(onNext, "onNext is null");
-                c.a.e.b.b_2.a(onError, "onError is null");
-                c.a.e.b.b_2.a(onComplete, "onComplete is null");
-                c.a.e.b.b_2.a(onSubscribe, "onSubscribe is null");
-                observedOn.a(new c.a.e.d.c_2<>(onNext, onError, onComplete, onSubscribe));
+                Observable.fromCallable(callable).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> uploadImage(result));
             }
 
 
@@ -454,10 +439,10 @@ public class Identify_disease extends androidx.appcompat.app.c_2 {
             public void onClick(View v) {
                 // Without the permission this only asks for it, with request code 0, and returns.
                 // The user has to tap again once it is granted.
-                if (androidx.core.a.a_2.a(Identify_disease.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(Identify_disease.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
 
-                    androidx.core.app.a_2.a(Identify_disease.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                    androidx.core.app.ActivityCompat.requestPermissions(Identify_disease.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
 
                     return;
                 }
@@ -479,15 +464,15 @@ public class Identify_disease extends androidx.appcompat.app.c_2 {
             public void onClick(View v) {
 
 
-                int cameraPermission = androidx.core.a.a_2.a(Identify_disease.this,
+                int cameraPermission = androidx.core.content.ContextCompat.checkSelfPermission(Identify_disease.this,
                         android.Manifest.permission.CAMERA);
 
                 // Both permissions are required. Request code 1 here belongs to the permission
                 // dialog and is separate from the activity result codes.
                 if (cameraPermission != PackageManager.PERMISSION_GRANTED ||
-                        androidx.core.a.a_2.a(Identify_disease.this,
+                        androidx.core.content.ContextCompat.checkSelfPermission(Identify_disease.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    androidx.core.app.a_2.a(Identify_disease.this, new String[]{
+                    androidx.core.app.ActivityCompat.requestPermissions(Identify_disease.this, new String[]{
                             Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
                     return;

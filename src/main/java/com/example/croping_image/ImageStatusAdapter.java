@@ -54,7 +54,7 @@ public  final class ImageStatusAdapter extends RecyclerView.Adapter {
      * view to the parent itself.
      */
     @Override
-public final RecyclerView.ViewHolder a(ViewGroup parent) {
+public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         //inflate the layout
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -75,7 +75,6 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos
 
         //show the upload time
         imageViewHolder.timestampText.setText(cropTag + ":" + uploadTimes.get(position));
-        com.b.a.l options = new com.b.a.l();
         // Shown before every load so that a reused row, whose bar was hidden by an earlier load,
         // shows it again until this load ends.
         imageViewHolder.progressBar.setVisibility(View.VISIBLE);
@@ -83,15 +82,15 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos
         ((GlideRequests) Glide.with(context))
                 .load(imageUrls.get(position))
                 .placeholder(R.drawable.gray)
-                .listener(new com.bumptech.glide.f.e<Drawable>() {
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public final boolean a() {
+                    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         imageViewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public final boolean b() {
+                    public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         imageViewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
@@ -100,9 +99,6 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos
 
         StatusActionCallback actionCallback = new StatusActionCallback() {
         };
-        options.a.add(new Object() {
-            final StatusActionCallback callback = actionCallback;
-        });
 
 
 
@@ -167,12 +163,12 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos
                     }
                     System.out.println(" object is:" + object);
                     //create the web request to update the status of image
-                    com.a.a_2.a("https://cropimages.example/API/Api/app/update_image_status").a(object).a().a(new com.a.f.g() {
+                    com.androidnetworking.AndroidNetworking.post("https://cropimages.example/API/Api/app/update_image_status").addJSONObjectBody(object).build().getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
 
 
 
                         @Override
-                        public final void a(JSONObject response) {
+                        public final void onResponse(JSONObject response) {
                             System.out.println(" response is:" + response);
                             try {
 
@@ -189,14 +185,14 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos
                                 if (msg_result == true) {
                                     Toast.makeText(context, "image status is updated.", Toast.LENGTH_SHORT).show();
 
-                                    // On a successful update the context must be an
-                                    // Admin_view_image, otherwise this cast throws
+                                    // On a successful update the context must be a
+                                    // ViewImage, otherwise this cast throws
                                     // ClassCastException.
-                                    Admin_view_image adminView = (Admin_view_image) context;
+                                    ViewImage adminView = (ViewImage) context;
                                     Toast.makeText(adminView, "Data updated", Toast.LENGTH_LONG).show();
 
                                     //create the web request to get the list of image
-                                    adminView.loadImages(adminView.production_id);
+                                    adminView.loadImages(adminView.recordId);
                                 } else {
                                     Toast.makeText(context, " image status is not updated.", Toast.LENGTH_SHORT).show();
                                 }
@@ -210,7 +206,7 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos
 
 
                         @Override
-                        public final void a(com.a.d.a_2 error) {
+                        public final void onError(com.androidnetworking.error.ANError error) {
                             // On failure only a toast appears, and the row keeps its status and
                             // buttons.
                             Toast.makeText(context, "There is error in updating image status .", Toast.LENGTH_LONG).show();
@@ -234,12 +230,12 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos
                     System.out.println(" object is:" + object);
 
                     //create the web request to update the status of image
-                    com.a.a_2.a("https://cropimages.example/API/Api/app/update_image_status").a(object).a().a(new com.a.f.g() {
+                    com.androidnetworking.AndroidNetworking.post("https://cropimages.example/API/Api/app/update_image_status").addJSONObjectBody(object).build().getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
 
 
 
                         @Override
-                        public final void a(JSONObject response) {
+                        public final void onResponse(JSONObject response) {
                             System.out.println(" response is:" + response);
                             try {
 
@@ -252,11 +248,11 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos
                                 if (msg_result == true) {
                                     Toast.makeText(context, "image status is updated.", Toast.LENGTH_SHORT).show();
 
-                                    Admin_view_image adminView = (Admin_view_image) context;
+                                    ViewImage adminView = (ViewImage) context;
                                     Toast.makeText(adminView, "Data updated", Toast.LENGTH_LONG).show();
 
                                     //create the web request to get the list of image
-                                    adminView.loadImages(adminView.production_id);
+                                    adminView.loadImages(adminView.recordId);
                                 } else {
                                     Toast.makeText(context, " image status is not updated.", Toast.LENGTH_SHORT).show();
                                 }
@@ -270,7 +266,7 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos
 
 
                         @Override
-                        public final void a(com.a.d.a_2 error) {
+                        public final void onError(com.androidnetworking.error.ANError error) {
                             Toast.makeText(context, "There is error in updating image status .", Toast.LENGTH_LONG).show();
                         }
                     });

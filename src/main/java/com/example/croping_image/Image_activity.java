@@ -10,14 +10,14 @@ import com.iasri.croping_image.R;
 /**
  * Shows activity_imageview with a toolbar and listens for connectivity changes while started.
  */
-public class Image_activity extends androidx.appcompat.app.c_2 {
+public class Image_activity extends androidx.appcompat.app.AppCompatActivity {
     NetworkChangeReceiver connectivityReceiver;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_imageview);
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         connectivityReceiver = new NetworkChangeReceiver();
         getIntent().getParcelableExtra("BitmapImage");
     }

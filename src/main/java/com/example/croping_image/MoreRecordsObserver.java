@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Appends a loaded page to the fragment's records and updates the total count.
  */
-final class MoreRecordsObserver implements androidx.lifecycle.t {
+final class MoreRecordsObserver implements androidx.lifecycle.Observer {
     final SecondFragment fragment;
 
     MoreRecordsObserver(SecondFragment fragment) {
@@ -17,13 +17,13 @@ final class MoreRecordsObserver implements androidx.lifecycle.t {
     }
 
     @Override
-    public final void a(final Object pageRecord) {
+    public final void onChanged(final Object pageRecord) {
 
         List<ImageRecord> records1 = ((ImageRecordList) pageRecord).records;
 
         // if no more result
         if(records1.size() == 0){
-            Toast.makeText(fragment.n(), "No more record found", Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), "No more record found", Toast.LENGTH_LONG).show();
 
         }
 
@@ -32,7 +32,7 @@ final class MoreRecordsObserver implements androidx.lifecycle.t {
         fragment.countText.setText("TOTAL RECORD :" + fragment.records.records.size());
 
         // refresh the list
-        fragment.adapter.a.a();
+        fragment.adapter.notifyDataSetChanged();
 
     }
 }

@@ -10,15 +10,15 @@ import com.iasri.croping_image.R;
 /**
  * Static screen that only inflates fragment_no_crop; it keeps no state and sets no listeners.
  */
-public class NoCropFragment extends androidx.fragment.app.d_2 {
+public class NoCropFragment extends androidx.fragment.app.Fragment {
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_no_crop, container, false);
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -33,7 +33,7 @@ public final class PestInfoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PestInfoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_adapter16_layout, viewGroup, false));
     }
 

@@ -32,7 +32,7 @@ public final class PestNameAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PestNameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_adapter20_layout, viewGroup, false));
     }
 

@@ -59,12 +59,12 @@ public class Pest_list extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.a.a_2.a("https://pestinfo.example/API/Api/app/pest_data_crop")
-                .a(obj)
-                .a()
-                .a(new com.a.f.g() {
+        com.androidnetworking.AndroidNetworking.post("https://pestinfo.example/API/Api/app/pest_data_crop")
+                .addJSONObjectBody(obj)
+                .build()
+                .getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
                     @Override
-                    public final void a(com.a.d.a_2 anError) {
+                    public final void onError(com.androidnetworking.error.ANError anError) {
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         // A failed request shows ErrorFragment, and nothing retries it.
                         transaction.replace(R.id.fragment_container, new ErrorFragment());
@@ -73,7 +73,7 @@ public class Pest_list extends AppCompatActivity {
                     }
 
                     @Override
-                    public final void a(final JSONObject response) {
+                    public final void onResponse(final JSONObject response) {
                         // The list is cleared first so a repeated response replaces the entries
                         // instead of appending to them.
                         pests.clear();

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class Pest_list_validator extends AppCompatActivity {
     String cropId = "";
     FirstFragment firstFragment;
-    ValidatorFragment validatorFragment;
+    ValidatorPestFragment validatorFragment;
     NetworkChangeReceiver networkReceiver;
     ArrayList<PlantSummary> pests;
     /**
@@ -45,11 +45,11 @@ public class Pest_list_validator extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         cropId = bundle.getString("crop_id");
         validatorId = bundle.getString("validator_id");
-        validatorFragment = new ValidatorFragment();
+        validatorFragment = new ValidatorPestFragment();
         firstFragment = new FirstFragment();
         pests = new ArrayList<>();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // This is a placeholder until send_data swaps in either ValidatorFragment or
+        // This is a placeholder until send_data swaps in either ValidatorPestFragment or
         // ErrorFragment.
         transaction.replace(R.id.fragment_container, firstFragment);
         transaction.commit();
@@ -67,12 +67,12 @@ public class Pest_list_validator extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.a.a_2.a("https://pestinfo.example/API/Api/app/pest_data_validator")
-                .a(obj)
-                .a()
-                .a(new com.a.f.g() {
+        com.androidnetworking.AndroidNetworking.post("https://pestinfo.example/API/Api/app/pest_data_validator")
+                .addJSONObjectBody(obj)
+                .build()
+                .getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
                     @Override
-                    public final void a(com.a.d.a_2 anError) {
+                    public final void onError(com.androidnetworking.error.ANError anError) {
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         // A failed request shows ErrorFragment, and nothing retries it.
                         transaction.replace(R.id.fragment_container, new ErrorFragment());
@@ -80,7 +80,7 @@ public class Pest_list_validator extends AppCompatActivity {
                     }
 
                     @Override
-                    public final void a(final JSONObject response) {
+                    public final void onResponse(final JSONObject response) {
                         // The list is cleared first so a repeated response replaces the entries
                         // instead of appending to them.
                         pests.clear();

@@ -34,7 +34,7 @@ public final class PredictionImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PredictionImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_adapter22_layout, viewGroup, false));
     }
 
@@ -51,7 +51,7 @@ public final class PredictionImageAdapter extends RecyclerView.Adapter {
         predictionImageViewHolder.predicted.setText(predictionItem.predicted);
         // The image load is issued on every bind. into() replaces any pending request on this
         // ImageView, so a recycled holder shows only this row's image.
-        Glide.with(this.context).load(predictionItem.imageUrl).a(R.drawable.gray).into(predictionImageViewHolder.image);
+        Glide.with(this.context).load(predictionItem.imageUrl).placeholder(R.drawable.gray).into(predictionImageViewHolder.image);
     }
 
     public final class PredictionImageViewHolder extends RecyclerView.ViewHolder {

@@ -34,7 +34,7 @@ public final class PredictionRecordAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PredictionRecordViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_adapter21_layout, viewGroup, false));
     }
 
@@ -51,7 +51,7 @@ public final class PredictionRecordAdapter extends RecyclerView.Adapter {
         predictionRecordViewHolder.predicted.setText(predictionItem.predicted);
         // The image load is issued on every bind. Glide's into() replaces any earlier request on
         // the same view, so a recycled row does not show the previous image.
-        Glide.with(this.context).load(predictionItem.imageUrl).a(R.drawable.gray).into(predictionRecordViewHolder.image);
+        Glide.with(this.context).load(predictionItem.imageUrl).placeholder(R.drawable.gray).into(predictionRecordViewHolder.image);
     }
 
     public final class PredictionRecordViewHolder extends RecyclerView.ViewHolder {

@@ -51,7 +51,7 @@ public class Reporting_profile extends AppCompatActivity {
         hello.setText(" Welcome , " + UserSession.getInstance().userName);
         hello.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_down));
         // labels and icons stay parallel. Position 0 is the only tile, and it opens
-        // Admin_Dashboard.
+        // Dashboard_validator_wise.
         labels.add("Dashboard");
         icons.add(R.drawable.dashboard);
         CropGridAdapter cropGridAdapter = new CropGridAdapter(Reporting_profile.this, labels, icons);
@@ -64,7 +64,7 @@ public class Reporting_profile extends AppCompatActivity {
                 Intent intent;
                 switch (position) {
                     case 0:
-                        intent = new Intent(Reporting_profile.this, Admin_Dashboard.class);
+                        intent = new Intent(Reporting_profile.this, Dashboard_validator_wise.class);
                         startActivity(intent);
                         return;
                     default:

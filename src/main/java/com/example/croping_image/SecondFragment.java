@@ -24,7 +24,7 @@ import com.iasri.croping_image.R;
  * Shows the loaded image records with search and a "more" button. The caller must set records and
  * userId before the view is built.
  */
-public class SecondFragment  extends androidx.fragment.app.d_2 {
+public class SecondFragment  extends androidx.fragment.app.Fragment {
     SecondAdapter adapter;
     ImageRecordList records;
     Button moreButton;
@@ -35,21 +35,21 @@ public class SecondFragment  extends androidx.fragment.app.d_2 {
     ImageRecordPageViewModel viewModel;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_second_fragment2, container, false);
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
 
     @Override
-    public final void a(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         inflater.inflate(R.menu.view_image_toolbar, menu);
         final MenuItem item = menu.findItem(R.id.search);
@@ -73,9 +73,9 @@ public class SecondFragment  extends androidx.fragment.app.d_2 {
 
 
         // colour the search text and hint
-        EditText searchEditText = (EditText)searchView.findViewById(com.karumi.dexter.R.id.search_src_text);
-        searchEditText.setTextColor(m().getResources().getColor(R.color.black));
-        searchEditText.setHintTextColor(m().getResources().getColor(R.color.black));
+        EditText searchEditText = (EditText)searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        searchEditText.setTextColor(getActivity().getResources().getColor(R.color.black));
+        searchEditText.setHintTextColor(getActivity().getResources().getColor(R.color.black));
 
         searchView.setQueryHint("Search Record ");
 
@@ -91,16 +91,16 @@ public class SecondFragment  extends androidx.fragment.app.d_2 {
 
         // Both submit and every text change run the same filter. Returning false keeps the
         // SearchView's default handling.
-        searchView.setOnQueryTextListener(new SearchView.c_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public final boolean a(String query) {
+            public final boolean onQueryTextSubmit(String query) {
                 Log.i("Second_fragment2", "onQueryTextSubmit: " + query);
                 filterRecords(query);
                 return false;
             }
 
             @Override
-            public final boolean b(String query) {
+            public final boolean onQueryTextChange(String query) {
                 Log.i("Second_fragment2", "onQueryTextChange: " + query);
                 filterRecords(query);
                 return false;
@@ -108,9 +108,9 @@ public class SecondFragment  extends androidx.fragment.app.d_2 {
         });
 
         // Returning false lets the SearchView run its default close behaviour.
-        searchView.setOnCloseListener(new SearchView.b_2() {
+        searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
-            public final boolean a() {
+            public final boolean onClose() {
                 Log.i("Second_fragment2", "onClose: ");
                 return false;
             }
@@ -118,8 +118,8 @@ public class SecondFragment  extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.list);
         moreButton = (Button) view.findViewById(R.id.more);
@@ -128,7 +128,7 @@ public class SecondFragment  extends androidx.fragment.app.d_2 {
         countText.setText("TOTAL RECORD :" + records.records.size());
 
 
-        viewModel = androidx.lifecycle.ab.a(n()).a(ImageRecordPageViewModel.class);
+        viewModel = androidx.lifecycle.ViewModelProviders.of(getActivity()).get(ImageRecordPageViewModel.class);
 
 
         // The page offset is the current record count, so 20 loaded records request the page
@@ -138,18 +138,18 @@ public class SecondFragment  extends androidx.fragment.app.d_2 {
             public final void onClick(View view) {
 
                 // load the next page of records
-                viewModel.getImageRecordPage(userId, records.records.size()).a(n(), new MoreRecordsObserver(SecondFragment.this));
+                viewModel.getImageRecordPage(userId, records.records.size()).observe(getActivity(), new MoreRecordsObserver(SecondFragment.this));
 
             }
         });
 
 
-        adapter = new SecondAdapter(n(), records.records, moreButton);
+        adapter = new SecondAdapter(getActivity(), records.records, moreButton);
 
 
-        final LinearLayoutManager manager = new LinearLayoutManager();
+        final LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
     }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Fills the activity's parallel severity lists from the get_severity response.
  */
-final class SeverityListCallback implements com.a.f.g {
+final class SeverityListCallback implements com.androidnetworking.interfaces.JSONObjectRequestListener {
     final Identify_disease activity;
 
     SeverityListCallback(Identify_disease identify_disease) {
@@ -17,14 +17,14 @@ final class SeverityListCallback implements com.a.f.g {
     }
 
     @Override
-    public final void a(com.a.d.a_2 aNError) {
+    public final void onError(com.androidnetworking.error.ANError aNError) {
         // On error the lists stay as they were, empty at first, which leaves the spinner with no
         // options.
         Toast.makeText(this.activity, "Error in getting severity list.", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void a(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         // Index 0 is a placeholder with an empty id, so severityIds.get(position) matches
         // severityNames at the same position.
         this.activity.severityIds.clear();

@@ -17,7 +17,7 @@ public final class UnsafeClientFactory {
      * Builds an OkHttp client that uses the platform's default trust store and sets three timeouts
      * of six minutes each.
      */
-    public static okhttp3.w createUnsafeOkHttpClient() {
+    public static okhttp3.OkHttpClient createUnsafeOkHttpClient() {
         try {
             // platform default certificate checks
             final TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -31,7 +31,7 @@ public final class UnsafeClientFactory {
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             // set the sslsocketfactory
-            final okhttp3.w.a_2 client = new okhttp3.w.a_2();
+            final okhttp3.OkHttpClient.Builder client = new okhttp3.OkHttpClient.Builder();
             // Assumes the first trust manager is an X509TrustManager; if not, the cast throws and
             // is rethrown below.
             final X509TrustManager x509TrustManager = (X509TrustManager) trustManagers[0];
@@ -41,10 +41,9 @@ public final class UnsafeClientFactory {
             } else if (x509TrustManager == null) {
                 throw new NullPointerException("trustManager == null");
             } else {
-                client.m = sslSocketFactory;
-                client.n_2 = okhttp3.internal.g.f.c().a(x509TrustManager);
-                client.a(6L, TimeUnit.MINUTES).c(6L, TimeUnit.MINUTES).b(6L, TimeUnit.MINUTES);
-                return client.a();
+                client.sslSocketFactory(sslSocketFactory, x509TrustManager);
+                client.connectTimeout(6L, TimeUnit.MINUTES).writeTimeout(6L, TimeUnit.MINUTES).readTimeout(6L, TimeUnit.MINUTES);
+                return client.build();
             }
 
         } catch (final Exception e) {

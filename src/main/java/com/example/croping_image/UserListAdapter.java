@@ -33,7 +33,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot stays false because the RecyclerView attaches the row itself. The parent is
         // passed only to get layout params.
         return new UserViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_adapter18_layout, viewGroup, false));

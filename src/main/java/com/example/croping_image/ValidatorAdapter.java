@@ -39,7 +39,7 @@ public  final class ValidatorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-   public final RecyclerView.ViewHolder a(ViewGroup parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //inlfate the custom layout
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -66,9 +66,9 @@ public  final class ValidatorAdapter extends RecyclerView.Adapter {
             @Override
            public final void onClick(View v2) {
                 Intent intent=new Intent(context,Validator_crop_wise.class);
-                // Both buttons send the record's validatorId under "validator_id". The listeners
+                // Both buttons send the record's userId under "validator_id". The listeners
                 // keep the record taken at bind time.
-                intent.putExtra("validator_id",v.validatorId);
+                intent.putExtra("validator_id",v.userId);
                 context.startActivity(intent);
 
 
@@ -80,7 +80,7 @@ public  final class ValidatorAdapter extends RecyclerView.Adapter {
             @Override
            public final void onClick(View v3) {
                 Intent intent=new Intent(context,Healthy_image.class);
-                intent.putExtra("validator_id",v.validatorId);
+                intent.putExtra("validator_id",v.userId);
                 context.startActivity(intent);
             }
         });

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Validator version of the annotation list. It draws the same four-point outline per row but
  * inflates annotation_layout_validator.
  */
-public final class ValidatorAnnotationAdapter extends RecyclerView.a_2<ValidatorAnnotationAdapter.ValidatorViewHolder> {
+public final class ValidatorAnnotationAdapter extends RecyclerView.Adapter<ValidatorAnnotationAdapter.ValidatorViewHolder> {
 
     Context context;
     ArrayList<String> x1s;
@@ -61,20 +61,20 @@ public final class ValidatorAnnotationAdapter extends RecyclerView.a_2<Validator
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The row count comes from x1s alone. The other eight lists must be at least as long, or
         // binding throws.
         return this.x1s.size();
     }
 
     @Override
-    public final ValidatorAnnotationAdapter.ValidatorViewHolder a(final ViewGroup parent) {
+    public final ValidatorAnnotationAdapter.ValidatorViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.annotation_layout_validator, parent, false);
         return new ValidatorAnnotationAdapter.ValidatorViewHolder(view);
     }
 
     @Override
-    public final void a(final ValidatorAnnotationAdapter.ValidatorViewHolder holder, final int position) {
+    public final void onBindViewHolder(final ValidatorAnnotationAdapter.ValidatorViewHolder holder, final int position) {
 
         ValidatorAnnotationAdapter.ValidatorViewHolder holder2 = holder;
         holder2.messageText.setText("Message :" + this.messages.get(position));
@@ -169,7 +169,7 @@ public final class ValidatorAnnotationAdapter extends RecyclerView.a_2<Validator
     }
 
 
-    public final class ValidatorViewHolder extends RecyclerView.w {
+    public final class ValidatorViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView;
         TextView messageText;
@@ -178,7 +178,7 @@ public final class ValidatorAnnotationAdapter extends RecyclerView.a_2<Validator
 
         public ValidatorViewHolder(final View view) {
             super(view);
-            this.imageView = (ImageView)view.findViewById(com.karumi.dexter.R.id.image);
+            this.imageView = (ImageView)view.findViewById(R.id.image);
             this.messageText = (TextView)view.findViewById(R.id.message);
             this.numberText = (TextView)view.findViewById(R.id.number);
         }

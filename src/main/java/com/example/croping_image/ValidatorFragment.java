@@ -9,31 +9,31 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.croping_image.report.ValidatorRecord;
+import com.example.croping_image.model.ValidatorRecord;
 import com.iasri.croping_image.R;
 
 import java.util.ArrayList;
 
-public class ValidatorFragment extends androidx.fragment.app.d_2 {
+public class ValidatorFragment extends androidx.fragment.app.Fragment {
     ValidatorAdapter adapter;
     RecyclerView recyclerView;
     ArrayList<ValidatorRecord> items;
     TextView totalText;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_validator_wise_, container, false);
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.list);
         totalText = (TextView) view.findViewById(R.id.total);
@@ -41,11 +41,11 @@ public class ValidatorFragment extends androidx.fragment.app.d_2 {
         // count.
         totalText.setText("TOTAL : " + String.valueOf(sumItemCounts(items)));
 
-        adapter = new ValidatorAdapter(l(), items);
+        adapter = new ValidatorAdapter(getContext(), items);
 
-        final LinearLayoutManager manager = new LinearLayoutManager();
+        final LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
     }
 
@@ -58,7 +58,7 @@ public class ValidatorFragment extends androidx.fragment.app.d_2 {
         for(int i=0; i < item_list_c.size(); i++) {
             // A non-numeric count throws NumberFormatException. A total beyond the int range wraps
             // without warning.
-            sum = sum + Integer.valueOf(item_list_c.get(i).count);
+            sum = sum + Integer.valueOf(item_list_c.get(i).imageUploaded);
         }
 
         return sum;

@@ -77,14 +77,20 @@ public class ViewImage extends AppCompatActivity {
         timestamps = new ArrayList<>();
         statuses = new ArrayList<>();
         // Starts over empty lists so the list has an adapter before any response arrives.
-        ImageListAdapter adapter = new ImageListAdapter(this, ids, imagePaths, timestamps, statuses,recordId);
+        ImageStatusAdapter adapter = new ImageStatusAdapter(this, ids, imagePaths, timestamps, statuses,recordId);
         LinearLayoutManager layoutManager = new LinearLayoutManager(ViewImage.this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        //calling api for data loading
-        final String id = recordId;
+        loadImages(recordId);
+    }
+
+    /**
+     * Requests the images of record id and shows them; after an approve or disapprove the adapter
+     * calls it again.
+     */
+    public void loadImages(final String id) {
         // While loading, only the progress bar shows; the message and the count stay hidden until
         // the response decides.
         messageView.setVisibility(View.GONE);
@@ -139,7 +145,7 @@ public class ViewImage extends AppCompatActivity {
                         total_number_record.setText("TOTAL IMAGE : " + ids.size());
                         // A new adapter over the same lists is installed instead of reusing the
                         // first one.
-                        ImageListAdapter adapter2 = new ImageListAdapter(ViewImage.this, ids, imagePaths, timestamps, statuses,id);
+                        ImageStatusAdapter adapter2 = new ImageStatusAdapter(ViewImage.this, ids, imagePaths, timestamps, statuses,id);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(ViewImage.this);
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());

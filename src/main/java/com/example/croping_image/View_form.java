@@ -63,7 +63,8 @@ public class View_form extends AppCompatActivity {
             public void onChanged(ImageRecordList fetchedData) {
                 formData.records = fetchedData.records;
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                secondFragment.recordList = formData;
+                secondFragment.records = formData;
+                secondFragment.userId = UserSession.getInstance().userId;
                 // Added to the same container as firstFragment, so both stay in it.
                 transaction.add(R.id.fragment_container, secondFragment);
                 transaction.commit();

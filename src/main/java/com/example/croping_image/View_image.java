@@ -62,7 +62,7 @@ public class View_image extends AppCompatActivity {
     ViewAnimator animator;
     Button retryButton;
     ArrayList<ImageRecord> records;
-    RecordAdapter adapter;
+    SecondAdapter adapter;
 
     /**
      * Posts user_id and rebuilds records from the response. It is called from onCreate, retry and
@@ -125,7 +125,7 @@ public class View_image extends AppCompatActivity {
                         String variety = listObj.getString("variety");
                         String dateSowing = listObj.getString("date_sowing");
 
-                        // Only the length of image_record is kept, as imageCount, so a record with
+                        // Only the length of image_record is kept, as imageRecordCount, so a record with
                         // no images gets 0. The key must be present and hold an array.
                         JSONArray imageArray = listObj.getJSONArray("image_record");
                         // Create ImageRecord instance and add to list
@@ -142,11 +142,11 @@ public class View_image extends AppCompatActivity {
                         record.humidity = humidity;
                         record.plantUniqueId = plantUniqueId;
                         record.variety = variety;
-                        record.dateSowing = dateSowing;
-                        record.imageCount = imageArray.length();
+                        record.sowingDate = dateSowing;
+                        record.imageRecordCount = imageArray.length();
 
-                        record.id = id;
-                        record.cropId = cropId;
+                        record.recordId = id;
+                        record.cropCodeId = cropId;
                         record.diseaseId = diseaseId;
                         record.affectedPartId = partId;
                         record.imageType = imageType;
@@ -215,6 +215,7 @@ public class View_image extends AppCompatActivity {
 
         // Created before loadRecords so the response handler has a list to clear and fill.
         records = new ArrayList<>();
+        adapter = new SecondAdapter(this, records, null);
 
         final Context context = this;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -223,14 +224,14 @@ public class View_image extends AppCompatActivity {
         list.setAdapter(adapter);
 
 
-        // Loads for LoginDetails.userId; retry and refresh reuse the same id.
-        loadRecords(LoginDetails.userId);
+        // Loads for the signed-in user; retry and refresh reuse the same id.
+        loadRecords(UserSession.getInstance().userId);
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Returns to child 0 before reloading. A new failure moves forward again.
                 animator.showPrevious();
-                loadRecords(LoginDetails.userId);
+                loadRecords(UserSession.getInstance().userId);
             }
         });
 
@@ -296,7 +297,7 @@ public class View_image extends AppCompatActivity {
                 break;
             // The toast shows straight away, before the reload's response has arrived.
             case R.id.refresh:
-                loadRecords(LoginDetails.userId);
+                loadRecords(UserSession.getInstance().userId);
                 Toast.makeText(this, "Data refreshed", Toast.LENGTH_LONG).show();
                 break;
         }

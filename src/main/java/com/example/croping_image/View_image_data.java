@@ -110,8 +110,8 @@ public class View_image_data extends AppCompatActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        String user_id = AppConstants.userId;
-        // Uses whatever user id AppConstants holds when the screen is created. The refresh item
+        String user_id = UserSession.getInstance().userId;
+        // Uses whatever user id the session holds when the screen is created. The refresh item
         // reads it again at the time it is tapped.
         loadImageRecords(user_id);
     }
@@ -130,7 +130,7 @@ public class View_image_data extends AppCompatActivity {
                 SessionManager.logout(this);
                 break;
             case R.id.refresh:
-                String user_id = AppConstants.userId;
+                String user_id = UserSession.getInstance().userId;
                 loadImageRecords(user_id);
                 Toast.makeText(this, "Data refreshed", Toast.LENGTH_LONG).show();
                 break;
@@ -156,12 +156,12 @@ public class View_image_data extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        com.a.a_2.a("https://agri-portal.example/API/Api/app/get_image_record")
-                .a(object)
-                .a()
-                .a(new com.a.f.g() {
+        com.androidnetworking.AndroidNetworking.post("https://agri-portal.example/API/Api/app/get_image_record")
+                .addJSONObjectBody(object)
+                .build()
+                .getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         System.out.println(" response is:"+response);
                         try {
                             // All lists are emptied together so that a refresh replaces the rows
@@ -298,7 +298,7 @@ public class View_image_data extends AppCompatActivity {
                             if (recordIds.size() == 0) {
                                 noRecordView.setVisibility(View.VISIBLE);
                             } else {
-                                adapter.a.a();
+                                adapter.notifyDataSetChanged();
                             }
 
                         } catch (JSONException e) {
@@ -307,7 +307,7 @@ public class View_image_data extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(com.a.d.a_2 anError) {
+                    public void onError(com.androidnetworking.error.ANError anError) {
                         // On a failed request nothing is cleared, so the rows from the previous
                         // load stay visible.
                         Toast.makeText(View_image_data.this, "Error in getting list of image record .", Toast.LENGTH_LONG).show();

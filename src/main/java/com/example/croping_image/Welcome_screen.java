@@ -19,8 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.iasri.croping_image.R;
 
-import java.util.ArrayList;
-
 /**
  * Intro slides shown on the first launch. Skipping or finishing the slides records that the launch
  * is done and opens Login.
@@ -40,7 +38,7 @@ public class Welcome_screen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         prefManager = new WelcomePrefs(this);
         // The default of true means a fresh install, with no stored flag, sees the slides.
-        if (!prefManager.preferences.getBoolean("IsFirstTimeLaunch", true)) {
+        if (!prefManager.prefs.getBoolean("IsFirstTimeLaunch", true)) {
             launchHomeScreen();
             finish();
         }
@@ -76,10 +74,7 @@ public class Welcome_screen extends AppCompatActivity {
         slideAdapter = new SlidePagerAdapter();
         viewPager.setAdapter(slideAdapter);
         // register the page change listener
-        if (viewPager.d == null) {
-            viewPager.d = new ArrayList<>();
-        }
-        viewPager.d.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,10 +137,10 @@ public class Welcome_screen extends AppCompatActivity {
         finish();
     }
 
-    ViewPager.e pageChangeListener = new ViewPager.e() {
+    ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             addBottomDots(position);
 
             // changing the next button text
@@ -189,7 +184,7 @@ public class Welcome_screen extends AppCompatActivity {
 
 
         @Override
-        public void a(ViewGroup container, Object obj) {
+        public void destroyItem(ViewGroup container, int position, Object obj) {
             View view = (View) obj;
             container.removeView(view);
         }

@@ -84,7 +84,6 @@ public class account_model_developer extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.appcompat.app.e.o();
         setTheme(R.style.custom_theme);
 
         setContentView(R.layout.activity_account_model_developer);
@@ -295,18 +294,18 @@ public class account_model_developer extends AppCompatActivity {
                         object.put("contact_number",contactNumber);
                         object.put("email_id",emailId);
                         object.put("password",password);
-                        object.put("created_by", AppConstants.userId);
+                        object.put("created_by", UserSession.getInstance().userId);
 
                     }catch(JSONException e){
                         e.printStackTrace();
                     }
 
                     //create the web request to add the model developer
-                    com.a.a_2.a("https://cropimages.example/API/Api/app/Add_model_developer")
-                            .a(object).a().a(new com.a.f.g() {
+                    com.androidnetworking.AndroidNetworking.post("https://cropimages.example/API/Api/app/Add_model_developer")
+                            .addJSONObjectBody(object).build().getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
 
                         @Override
-                        public final void a(JSONObject response) {
+                        public final void onResponse(JSONObject response) {
                             System.out.println(" response:"+response);
                             try{
                                 String msg = response.getString("message");
@@ -332,7 +331,7 @@ public class account_model_developer extends AppCompatActivity {
                         }
 
                         @Override
-                        public final void a(com.a.d.a_2 anError) {
+                        public final void onError(com.androidnetworking.error.ANError anError) {
                             //showing the  message
                             showMessage("There is error in creating account of validator.");
                         }
@@ -344,12 +343,12 @@ public class account_model_developer extends AppCompatActivity {
 
 
         //create the web request to get the list of institute every time activity is created
-        com.a.a_2.a("https://cropimages.example/API/Api/app/get_institute").a().a(new com.a.f.g() {
+        com.androidnetworking.AndroidNetworking.post("https://cropimages.example/API/Api/app/get_institute").build().getAsJSONObject(new com.androidnetworking.interfaces.JSONObjectRequestListener() {
 
 
 
             @Override
-            public final void a(JSONObject response) {
+            public final void onResponse(JSONObject response) {
                 //clear  every array list
                 instituteIds.clear();
                 instituteNames.clear();
@@ -384,7 +383,7 @@ public class account_model_developer extends AppCompatActivity {
             }
 
             @Override
-            public final void a(com.a.d.a_2 error) {
+            public final void onError(com.androidnetworking.error.ANError error) {
                 // After a failure the spinner holds only the placeholder, so the institute check
                 // cannot pass.
                 Toast.makeText(account_model_developer.this,"There is error in getting list of institute.",Toast.LENGTH_LONG).show();

@@ -15,7 +15,7 @@ import com.iasri.croping_image.R;
  * Shows a placeholder fragment until the user's records load, then shows SecondFragment in the
  * same container.
  */
-public class validator_image_record2 extends androidx.appcompat.app.c_2 {
+public class validator_image_record2 extends androidx.appcompat.app.AppCompatActivity {
     FirstFragment firstFragment;
     SecondFragment secondFragment;
     String userId = "";
@@ -31,10 +31,10 @@ public class validator_image_record2 extends androidx.appcompat.app.c_2 {
         setContentView(R.layout.activity_validator_image_record2);
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         setTitle("List");
-        g().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // network change receiver, registered in onStart
         receiver = new NetworkChangeReceiver();
@@ -48,33 +48,33 @@ public class validator_image_record2 extends androidx.appcompat.app.c_2 {
         firstFragment = new FirstFragment();
 
         // loading initial loading fragment
-        androidx.fragment.app.u transaction = h().a();
-        transaction.a(R.id.fragment_container, firstFragment);
-        transaction.b();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, firstFragment);
+        transaction.commit();
 
 
         records = new ImageRecordList();
 
-        viewModel = androidx.lifecycle.ab.a(this).a(ImageRecordViewModel.class);
+        viewModel = androidx.lifecycle.ViewModelProviders.of(this).get(ImageRecordViewModel.class);
 
-        viewModel.getImageRecords(userId).a(this, new androidx.lifecycle.t() {
+        viewModel.getImageRecords(userId).observe(this, new androidx.lifecycle.Observer() {
             @Override
-            public final void a(final Object result) {
+            public final void onChanged(final Object result) {
                 final ImageRecordList imageRecords = (ImageRecordList) result;
 
                 // The fetched list is shared, not copied, so SecondFragment and later page appends
                 // work on this same list.
                 records.records = imageRecords.records;
 
-                androidx.fragment.app.u transaction = h().a();
+                androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // records and userId are set before the fragment is placed, because its view setup
                 // reads them.
                 secondFragment.records = records;
                 secondFragment.userId = userId;
 
                 // loading load fragment
-                transaction.a(R.id.fragment_container, secondFragment);
-                transaction.b();
+                transaction.replace(R.id.fragment_container, secondFragment);
+                transaction.commit();
 
 
             }

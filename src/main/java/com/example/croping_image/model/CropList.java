@@ -6,6 +6,6 @@ import java.util.List;
  * The annotated key matches the list array the view models read.
  */
 public final class CropList {
-    @com.google.b.a.c_2(a = "list")
+    @com.google.gson.annotations.SerializedName("list")
     public List<CropItem> cropItems;
 }

@@ -3,10 +3,10 @@ package com.example.croping_image.viewmodel;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
-import androidx.lifecycle.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import com.a.f.g;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.example.croping_image.model.CropItem;
 import com.example.croping_image.model.CropList;
 
@@ -17,8 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CropDataViewModel extends z {
-    public s<CropList> cropData;
+public class CropDataViewModel extends ViewModel {
+    public MutableLiveData<CropList> cropData;
 
     /**
      * Only the first call creates cropData and starts a request. Later calls return the same
@@ -26,7 +26,7 @@ public class CropDataViewModel extends z {
      */
     public final LiveData<CropList> getCropData(String validatorId) {
         if (cropData == null) {
-            cropData = new s<CropList>();
+            cropData = new MutableLiveData<CropList>();
             fetchCropData(validatorId);
         }
         return cropData;
@@ -43,11 +43,11 @@ public class CropDataViewModel extends z {
             e.printStackTrace();
         }
         // The request carries the body {"validator_id": validatorId}.
-        com.a.a_2.a("https://backend.example/API/Api/service/crop_data_validator_wise")
-                .a(FirstObj)
-                .a().a(new g() {
+        com.androidnetworking.AndroidNetworking.post("https://backend.example/API/Api/service/crop_data_validator_wise")
+                .addJSONObjectBody(FirstObj)
+                .build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 Log.i("View_model3", "onResponse: " + response);
                 try {
                     CropList cropList = new CropList();
@@ -69,7 +69,7 @@ public class CropDataViewModel extends z {
                     // The list is set only after every entry has parsed, so cropData never
                     // receives a partial list.
                     cropList.cropItems = cropItems;
-                    cropData.b(cropList);
+                    cropData.postValue(cropList);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     System.out.println("error occured");
@@ -77,7 +77,7 @@ public class CropDataViewModel extends z {
             }
 
             @Override
-            public void a(com.a.d.a_2 anError) {
+            public void onError(com.androidnetworking.error.ANError anError) {
 
 
             }

@@ -2,7 +2,7 @@ package com.example.croping_image.viewmodel;
 
 import android.util.Log;
 
-import com.a.f.g;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.example.croping_image.model.CropItem;
 import com.example.croping_image.model.CropList;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Builds a CropList from the list array in a response and hands it to the view model.
  */
-public final class CropListViewModel$1 implements g {
+public final class CropListViewModel$1 implements JSONObjectRequestListener {
     final CropListViewModel val$viewModel;
 
     public CropListViewModel$1(CropListViewModel viewModel) {
@@ -24,11 +24,11 @@ public final class CropListViewModel$1 implements g {
     }
 
     @Override
-    public void a(com.a.d.a_2 anError) {
+    public void onError(com.androidnetworking.error.ANError anError) {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.i("view_model5", "onResponse: " + response);
 
         try {
@@ -58,7 +58,7 @@ public final class CropListViewModel$1 implements g {
 
             // cropList must already be non-null on the view model, or this throws
             // NullPointerException.
-            val$viewModel.cropList.b(cropList);
+            val$viewModel.cropList.postValue(cropList);
         } catch (JSONException e) {
             e.printStackTrace();
             System.out.println("error occured");

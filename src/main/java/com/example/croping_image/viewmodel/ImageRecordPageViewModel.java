@@ -1,10 +1,10 @@
 package com.example.croping_image.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
-import androidx.lifecycle.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import com.a.f.g;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.example.croping_image.ImageRecord;
 import com.example.croping_image.model.ImageRecordList;
 
@@ -15,8 +15,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ImageRecordPageViewModel extends z {
-    public s<ImageRecordList> imageRecords;
+public class ImageRecordPageViewModel extends ViewModel {
+    public MutableLiveData<ImageRecordList> imageRecords;
 
 
     /**
@@ -24,7 +24,7 @@ public class ImageRecordPageViewModel extends z {
      * earlier holder receive no later results.
      */
     public final LiveData<ImageRecordList> getImageRecordPage(String userId, int number) {
-        imageRecords = new s<ImageRecordList>();
+        imageRecords = new MutableLiveData<ImageRecordList>();
         fetchImageRecordPage(userId, number);
         return imageRecords;
     }
@@ -41,11 +41,11 @@ public class ImageRecordPageViewModel extends z {
         }
         // The request carries the body {"user_id": userId, "number": number}, with number sent as
         // a JSON integer, for example 2.
-        com.a.a_2.a("https://backend.example/API/Api/service/get_image_record2")
-                .a(FirstObj)
-                .a().a(new g() {
+        com.androidnetworking.AndroidNetworking.post("https://backend.example/API/Api/service/get_image_record2")
+                .addJSONObjectBody(FirstObj)
+                .build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 System.out.println("response :" + response);
                 try {
                     ImageRecordList imageRecordList = new ImageRecordList();
@@ -125,7 +125,7 @@ public class ImageRecordPageViewModel extends z {
                     imageRecordList.records = imageRecords;
                     // ImageRecordPageViewModel.this is required because the local list
                     // imageRecords shadows the field of the same name.
-                    ImageRecordPageViewModel.this.imageRecords.b(imageRecordList);
+                    ImageRecordPageViewModel.this.imageRecords.postValue(imageRecordList);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     System.out.println("error occured");
@@ -133,7 +133,7 @@ public class ImageRecordPageViewModel extends z {
             }
 
             @Override
-            public void a(com.a.d.a_2 anError) {
+            public void onError(com.androidnetworking.error.ANError anError) {
             }
         });
 

@@ -1,6 +1,6 @@
 package com.example.croping_image.viewmodel;
 
-import com.a.f.g;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.example.croping_image.model.RecordCountResponse;
 
 import org.json.JSONObject;
@@ -8,19 +8,19 @@ import org.json.JSONObject;
 /**
  * Copies the record count from a response into the view model's recordCount.
  */
-public final class CountViewModel$2 implements g {
+public final class RecordCountCallback implements JSONObjectRequestListener {
     final CountViewModel val$viewModel;
 
-    public CountViewModel$2(CountViewModel viewModel) {
+    public RecordCountCallback(CountViewModel viewModel) {
         this.val$viewModel = viewModel;
     }
 
     @Override
-    public void a(com.a.d.a_2 anError) {
+    public void onError(com.androidnetworking.error.ANError anError) {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         RecordCountResponse recordCount = new RecordCountResponse();
         // optBoolean and optString do not throw. A missing error reads as false, and a missing
         // count reads as an empty string.
@@ -28,6 +28,6 @@ public final class CountViewModel$2 implements g {
         recordCount.totalRecordCount = response.optString("total_record_count");
 
         // recordCount must already be non-null, or this throws NullPointerException.
-        val$viewModel.recordCount.b(recordCount);
+        val$viewModel.recordCount.postValue(recordCount);
     }
 }

@@ -1,0 +1,9 @@
+package com.example.croping_image;
+
+import com.iasri.croping_image.R;
+
+public class Healthy_crop extends PlainScreen {
+    public Healthy_crop() {
+        super(R.layout.activity_healthy_crop, "Healthy Image Info");
+    }
+}

@@ -1,0 +1,37 @@
+package com.example.croping_image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.iasri.croping_image.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeScreenTest {
+    @Test
+    public void slidesMoveOnAndEndOnStart() {
+        Welcome_screen screen = Screens.start(Welcome_screen.class);
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        LinearLayout dots = screen.findViewById(R.id.layoutDots);
+        Button next = screen.findViewById(R.id.btn_next);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(3, dots.getChildCount());
+
+        next.performClick();
+        assertEquals(1, pager.getCurrentItem());
+        next.performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(screen.getString(R.string.start), next.getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_skip).getVisibility());
+        assertTrue(Screens.text(screen).contains("START"));
+    }
+}

@@ -14,7 +14,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver
         // ignored.
         if (status.equals("not_connected"))
         {
-            context.startActivity(new Intent(context, InternetNotWorking.class));
+            context.startActivity(new Intent(context, InternetNotWorking.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
 
     }

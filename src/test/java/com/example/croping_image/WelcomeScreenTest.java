@@ -1,7 +1,9 @@
 package com.example.croping_image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.Button;
@@ -33,5 +35,39 @@ public class WelcomeScreenTest {
         assertEquals(screen.getString(R.string.start), next.getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_skip).getVisibility());
         assertTrue(Screens.text(screen).contains("START"));
+    }
+
+    @Test
+    public void theCurrentDotTakesTheOtherColour() {
+        Welcome_screen screen = Screens.start(Welcome_screen.class);
+        screen.findViewById(R.id.btn_next).performClick();
+        LinearLayout dots = screen.findViewById(R.id.layoutDots);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i == 1 ? R.drawable.circle_active : R.drawable.circle,
+                    shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void startRecordsTheLaunchAndLaterLaunchesGoStraightToLogin() {
+        Welcome_screen screen = Screens.start(Welcome_screen.class);
+        for (int i = 0; i < 3; i++) {
+            screen.findViewById(R.id.btn_next).performClick();
+        }
+        assertEquals(Login.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(screen.getSharedPreferences("welcome", 0).getBoolean("IsFirstTimeLaunch", true));
+
+        Welcome_screen later = Screens.start(Welcome_screen.class);
+        assertTrue(later.isFinishing());
+        assertEquals(Login.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void skipRecordsTheLaunchAndOpensLogin() {
+        Welcome_screen screen = Screens.start(Welcome_screen.class);
+        screen.findViewById(R.id.btn_skip).performClick();
+        assertEquals(Login.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertFalse(screen.getSharedPreferences("welcome", 0).getBoolean("IsFirstTimeLaunch", true));
     }
 }

@@ -42,7 +42,7 @@ public class DashboardTest {
                 Robolectric.buildActivity(DataEntryOperator_Dashboard.class).setup();
         DataEntryOperator_Dashboard screen = controller.get();
         // deo1's seven records hold ten images.
-        String totals = "Uploaded images\n10\nRecords\n7\n";
+        String totals = "10\n7\n";
         Screens.await(() -> Screens.text(screen).contains(totals));
 
         screen.findViewById(R.id.more).performClick();

@@ -67,7 +67,7 @@ public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int vi
     }
     @Override
 public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // This cast holds because a() only ever creates ImageViewHolder instances.
+        // This cast holds because onCreateViewHolder only ever creates ImageViewHolder instances.
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
 
         //apply tag to label text

@@ -53,7 +53,7 @@ public  final class ValidatorAdapter extends RecyclerView.Adapter {
     }
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // This cast holds because a() only creates ValidatorViewHolder instances.
+        // This cast holds because onCreateViewHolder only creates ValidatorViewHolder instances.
         ValidatorViewHolder viewHolder = (ValidatorViewHolder) holder;
         //get the validator at this position
         ValidatorRecord v = visibleValidators.get(position);

@@ -65,8 +65,8 @@ public class View_form extends AppCompatActivity {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 secondFragment.records = formData;
                 secondFragment.userId = UserSession.getInstance().userId;
-                // Added to the same container as firstFragment, so both stay in it.
-                transaction.add(R.id.fragment_container, secondFragment);
+                // Takes firstFragment's place in the container.
+                transaction.replace(R.id.fragment_container, secondFragment);
                 transaction.commit();
 
             }

@@ -311,7 +311,7 @@ public class Identify_disease extends androidx.appcompat.app.AppCompatActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Toast.makeText(Identify_disease.this,"Error in converting ",Toast.LENGTH_LONG).show();
+                        runOnUiThread(() -> Toast.makeText(Identify_disease.this,"Error in converting ",Toast.LENGTH_LONG).show());
                         imageBase64 = "";
 
                     }

@@ -20,22 +20,11 @@ public class CAM2 extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            // Remade while the camera app was open: its answer is still to come, into the same file.
-            photoUri = savedInstanceState.getParcelable("photoUri");
-            return;
-        }
         File photo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo_" + System.currentTimeMillis() + ".jpg");
         photoUri = Uri.fromFile(photo);
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         capture.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(capture, 1);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putParcelable("photoUri", photoUri);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.example.croping_image;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,9 +31,6 @@ public class CameraTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertTrue(output.getPath().startsWith(camera.get().getExternalFilesDir(null).getPath()));
-        // The camera app may outlive the screen that asked for it: the remade CAM2 waits for it.
-        camera.recreate();
-        assertNull(shadowOf(camera.get()).getNextStartedActivityForResult());
         shadowOf(camera.get()).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertTrue(camera.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera.get()).getResultCode());

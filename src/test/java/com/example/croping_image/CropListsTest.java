@@ -51,7 +51,7 @@ public class CropListsTest {
     public void noCropsShowNoCropFragment() {
         UserSession.getInstance().userId = "4";
         Crop_wise1 screen = Screens.start(Crop_wise1.class);
-        Screens.await(() -> DashboardTest.fragment(screen) instanceof NoCropFragment);
+        Screens.await(() -> Screens.fragment(screen) instanceof NoCropFragment);
         assertTrue(Screens.text(screen).contains("No crop found"));
     }
 

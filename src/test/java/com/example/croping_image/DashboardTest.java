@@ -57,7 +57,7 @@ public class DashboardTest {
     @Test
     public void validatorWiseDashboardSumsTheValidatorsAndOpensTheirScreens() {
         Dashboard_validator_wise screen = Screens.start(Dashboard_validator_wise.class);
-        Screens.await(() -> fragment(screen) instanceof ValidatorFragment);
+        Screens.await(() -> Screens.fragment(screen) instanceof ValidatorFragment);
         // validator1 and validator2 each hold five images.
         String shown = Screens.text(screen);
         assertTrue(shown, shown.contains("TOTAL : 10\n"));
@@ -76,9 +76,5 @@ public class DashboardTest {
         assertEquals("Healthy Image", image.getSupportActionBar().getTitle());
         shadowOf(image).clickMenuItem(android.R.id.home);
         assertTrue(image.isFinishing());
-    }
-
-    static androidx.fragment.app.Fragment fragment(androidx.fragment.app.FragmentActivity screen) {
-        return screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }

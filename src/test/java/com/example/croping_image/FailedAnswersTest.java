@@ -35,7 +35,7 @@ public class FailedAnswersTest {
             throw new java.io.IOException("offline");
         }).build());
         for (AppCompatActivity screen : screens()) {
-            Screens.await(() -> DashboardTest.fragment(screen) instanceof ErrorFragment);
+            Screens.await(() -> Screens.fragment(screen) instanceof ErrorFragment);
             assertTrue(Screens.text(screen).contains("Error in getting data."));
         }
     }
@@ -53,7 +53,7 @@ public class FailedAnswersTest {
         Screens.await(() -> client.dispatcher().queuedCallsCount() + client.dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         for (AppCompatActivity screen : screens) {
-            assertTrue(DashboardTest.fragment(screen) instanceof FirstFragment);
+            assertTrue(Screens.fragment(screen) instanceof FirstFragment);
         }
     }
 

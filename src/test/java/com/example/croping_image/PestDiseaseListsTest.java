@@ -16,7 +16,7 @@ public class PestDiseaseListsTest {
     @Test
     public void pestsOfACropShowTheirRecordCounts() {
         Pest_list screen = Screens.start(Pest_list.class, "crop_id", "1");
-        Screens.await(() -> DashboardTest.fragment(screen) instanceof PestFragment);
+        Screens.await(() -> Screens.fragment(screen) instanceof PestFragment);
         // Record 2 is Maize's only pest record.
         assertShows(screen, "PEST NAME \nFall armyworm\n1\nPEST NAME \nStem borer\n0\n", PestInfoAdapter.class);
     }
@@ -24,7 +24,7 @@ public class PestDiseaseListsTest {
     @Test
     public void diseasesOfACropShowTheirRecordCounts() {
         Disease_list1 screen = Screens.start(Disease_list1.class, "crop_id", "1");
-        Screens.await(() -> DashboardTest.fragment(screen) instanceof DiseaseFragment);
+        Screens.await(() -> Screens.fragment(screen) instanceof DiseaseFragment);
         assertShows(screen, "DISEASE NAME \nMaydis Leaf Blight\n1\nDISEASE NAME \nTurcicum Leaf Blight\n0\n", DiseaseInfoAdapter.class);
     }
 
@@ -32,11 +32,11 @@ public class PestDiseaseListsTest {
     public void pestsAndDiseasesForAValidatorCountOnlyTheirRecords() {
         // Rice: record 4 (Brown planthopper) is validator2's, record 7 (Blast leaf) validator1's.
         Pest_list_validator pests = Screens.start(Pest_list_validator.class, "crop_id", "3", "validator_id", "3");
-        Screens.await(() -> DashboardTest.fragment(pests) instanceof ValidatorPestFragment);
+        Screens.await(() -> Screens.fragment(pests) instanceof ValidatorPestFragment);
         assertShows(pests, "PEST NAME \nBrown planthopper\n1\n", PestNameAdapter.class);
 
         Disease_list_validator diseases = Screens.start(Disease_list_validator.class, "crop_id", "3", "validator_id", "3");
-        Screens.await(() -> DashboardTest.fragment(diseases) instanceof ValidatorDiseaseFragment);
+        Screens.await(() -> Screens.fragment(diseases) instanceof ValidatorDiseaseFragment);
         assertShows(diseases, "DISEASE NAME \nBlast leaf\n0\nDISEASE NAME \nSheath blight\n0\n", DiseaseNameAdapter.class);
     }
 

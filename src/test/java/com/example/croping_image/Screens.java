@@ -10,9 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.iasri.croping_image.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +52,11 @@ final class Screens {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** The fragment that the screen shows in its fragment_container. */
+    static Fragment fragment(FragmentActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** The texts of the visible views of the screen, one per line. */

@@ -125,8 +125,8 @@ public class View_image extends AppCompatActivity {
                         String variety = listObj.getString("variety");
                         String dateSowing = listObj.getString("date_sowing");
 
-                        // Only the length of image_record is kept, as imageRecordCount, so a record with
-                        // no images gets 0. The key must be present and hold an array.
+                        // Only the length of image_record is kept, as imageRecordCount, so a record
+                        // with no images gets 0. The key must be present and hold an array.
                         JSONArray imageArray = listObj.getJSONArray("image_record");
                         // Create ImageRecord instance and add to list
                         ImageRecord record = new ImageRecord();

@@ -1,10 +1,7 @@
 package com.example.croping_image;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -29,16 +26,16 @@ import org.json.JSONObject;
  * The signed-in user's images per crop. A crop opens its disease or pest list; no crop shows
  * NoCropFragment.
  */
-public class Crop_wise1 extends AppCompatActivity {
+public class Crop_wise1 extends ToolbarScreen {
     RecyclerView recyclerView;
+
+    public Crop_wise1() {
+        super(R.layout.activity_crop_wise, "Crop Wise Data");
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_crop_wise);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        setTitle("Crop Wise Data");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         loadCrops().observe(this, new Observer<CropList>() {
@@ -75,13 +72,5 @@ public class Crop_wise1 extends AppCompatActivity {
 
     RecyclerView.Adapter adapterFor(List<CropItem> crops) {
         return new CropAdapter(this, new ArrayList<>(crops));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return true;
     }
 }

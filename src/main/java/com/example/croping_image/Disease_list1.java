@@ -2,10 +2,7 @@ package com.example.croping_image;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.view.MenuItem;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.androidnetworking.AndroidNetworking;
@@ -24,18 +21,18 @@ import org.json.JSONObject;
  * Shows the diseases of the crop given in the "crop_id" extra, as Pest_list shows its pests.
  * FirstFragment stays on screen until the request succeeds or fails.
  */
-public class Disease_list1 extends AppCompatActivity {
+public class Disease_list1 extends ToolbarScreen {
     String url = "https://pestinfo.example/API/Api/app/disease_data_crop";
     DiseaseFragment diseaseFragment = new DiseaseFragment();
     NetworkChangeReceiver networkReceiver = new NetworkChangeReceiver();
 
+    public Disease_list1() {
+        super(R.layout.activity_pest_list, "Disease Info App");
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_pest_list);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        setTitle("Disease Info App");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         showFragment(new FirstFragment());
         JSONObject body = new JSONObject();
         try {
@@ -82,14 +79,6 @@ public class Disease_list1 extends AppCompatActivity {
 
     private void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return true;
     }
 
     @Override

@@ -2,12 +2,9 @@ package com.example.croping_image;
 
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,17 +23,17 @@ import org.json.JSONObject;
 /**
  * Every account, searchable; an account opens the records that its user uploaded.
  */
-public class List_account extends AppCompatActivity {
+public class List_account extends ToolbarScreen {
     ArrayList<AccountItem> accounts = new ArrayList<>();
     AccountListAdapter adapter;
+
+    public List_account() {
+        super(R.layout.activity_list, "Accounts");
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        setTitle("Accounts");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adapter = new AccountListAdapter(this, accounts);
         RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -94,13 +91,5 @@ public class List_account extends AppCompatActivity {
             }
         });
         return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return true;
     }
 }

@@ -3,11 +3,8 @@ package com.example.croping_image;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,17 +27,17 @@ import org.json.JSONObject;
  * A validator's view of the annotations of the image in the "url" and "image_id" extras: each
  * annotation's four points outlined on the image, with its message and number.
  */
-public class See_annotation_validator extends AppCompatActivity {
+public class See_annotation_validator extends ToolbarScreen {
     private static final String[] KEYS = {"x1", "y1", "x2", "y2", "x3", "y3", "x4", "y4", "message"};
     RecyclerView recyclerView;
+
+    public See_annotation_validator() {
+        super(R.layout.activity_list, "Annotations");
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        setTitle("Annotations");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The outlines are drawn on the image, so the annotations are asked for once it is loaded.
@@ -103,13 +100,5 @@ public class See_annotation_validator extends AppCompatActivity {
     RecyclerView.Adapter createAdapter(Bitmap image, List<ArrayList<String>> c) {
         return new ValidatorAnnotationAdapter(this, c.get(0), c.get(1), c.get(2), c.get(3), c.get(4), c.get(5),
                 c.get(6), c.get(7), image, c.get(8));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return true;
     }
 }

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.iasri.croping_image.R;
 
 /**
- * A screen that shows only its layout, under a toolbar with its title and an up arrow that closes
- * it.
+ * A screen whose layout has a toolbar, set up with the screen's title and an up arrow that closes
+ * it. The plain screens show only that layout; others fill it in their own onCreate.
  */
-public class PlainScreen extends AppCompatActivity {
+public class ToolbarScreen extends AppCompatActivity {
     private final int layout;
     private final String title;
 
-    PlainScreen(int layout, String title) {
+    ToolbarScreen(int layout, String title) {
         this.layout = layout;
         this.title = title;
     }

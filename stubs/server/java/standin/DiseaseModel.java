@@ -12,7 +12,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
-final class DiseaseModel {
+public final class DiseaseModel {
 
     private static final List<String> MAIZE = List.of("Maydis Leaf Blight", "Turcicum Leaf Blight",
             "Bacterial Leaf and Sheath Blight", "Healthy");
@@ -29,7 +29,7 @@ final class DiseaseModel {
             "potato", List.of());
 
     /** The answer of /model/disease_detection_{model}, or null for a model that does not exist. */
-    static JsonObject answer(String model, String imageFile) {
+    public static JsonObject answer(String model, String imageFile) {
         List<String> labels = LABELS.get(model);
         if (labels == null) {
             return null;

@@ -97,9 +97,11 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Fi
                 // The query must be non-null. It is trimmed, so a spaces-only query counts as
                 // empty and brings back every account.
                 String trim = charSequence.toString().trim();
+                // Built on a worker thread: filteredList changes only in publishResults.
+                ArrayList results;
                 if (trim.isEmpty()) {
                     AccountListAdapter accountListAdapter = AccountListAdapter.this;
-                    accountListAdapter.filteredList = accountListAdapter.accountList;
+                    results = accountListAdapter.accountList;
                 } else {
                     // Keep accounts whose id, contact, designation, creator, email or user name contains the query
                     ArrayList arrayList2 = new ArrayList();
@@ -115,16 +117,16 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Fi
                     }
                     // A fresh list is built on every search, so filtering never changes
                     // accountList itself.
-                    AccountListAdapter.this.filteredList = arrayList2;
+                    results = arrayList2;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = AccountListAdapter.this.filteredList;
+                filterResults.values = results;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The published list replaces filteredList again before the rows are redrawn.
+                // The published list replaces filteredList before the rows are redrawn.
                 AccountListAdapter.this.filteredList = (ArrayList) filterResults.values;
                 AccountListAdapter.this.notifyDataSetChanged();
             }

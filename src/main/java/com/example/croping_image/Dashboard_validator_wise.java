@@ -50,7 +50,7 @@ public class Dashboard_validator_wise extends AppCompatActivity {
         firstFragment = new FirstFragment();
 
         // The first fragment stays visible until the request answers. A response whose parsing
-        // fails never replaces it.
+        // fails shows the error fragment.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.fragment_container, firstFragment);
         ft.commit();
@@ -80,7 +80,7 @@ public class Dashboard_validator_wise extends AppCompatActivity {
                                 String image_uploaded= null;
                                 // getString throws JSONException when any of these keys is absent.
                                 // That abandons the whole loop: records already added stay in abc,
-                                // but no fragment swap happens.
+                                // and the error fragment is shown.
                                 JSONObject result = (JSONObject) jsonArray.get(i);
                                 user_id=result.getString("user_id");
                                 user_name=result.getString("user_name");
@@ -109,16 +109,19 @@ public class Dashboard_validator_wise extends AppCompatActivity {
                             if (abc.size()==0){
                                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                                 ft.replace(R.id.fragment_container, new EmptyFragment());
-                                ft.commit();
+                                ft.commitAllowingStateLoss();
                             }else {
                                 resultFragment.items = abc;
                                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                                 ft.replace(R.id.fragment_container, resultFragment);
-                                ft.commit();
+                                ft.commitAllowingStateLoss();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                            ft.replace(R.id.fragment_container, new ErrorFragment());
+                            ft.commitAllowingStateLoss();
                         }
 
                     }
@@ -130,7 +133,7 @@ public class Dashboard_validator_wise extends AppCompatActivity {
                         // place of the first one.
                         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                         ft.replace(R.id.fragment_container, new ErrorFragment());
-                        ft.commit();
+                        ft.commitAllowingStateLoss();
                     }
                 });
     }

@@ -60,8 +60,8 @@ public class Disease_list1 extends ToolbarScreen {
                             diseaseFragment.diseases = diseases;
                             showFragment(diseaseFragment);
                         } catch (JSONException e) {
-                            // The placeholder stays shown.
                             e.printStackTrace();
+                            showFragment(new ErrorFragment());
                         }
                     }
 
@@ -78,7 +78,7 @@ public class Disease_list1 extends ToolbarScreen {
     }
 
     private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
     }
 
     @Override

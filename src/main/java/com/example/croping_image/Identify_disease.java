@@ -30,6 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.iasri.croping_image.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -299,12 +300,15 @@ public class Identify_disease extends androidx.appcompat.app.AppCompatActivity {
                 if (!imageUri.isEmpty()) {
                     Uri imageAddress = Uri.parse(imageUri);
                     System.out.println("Uri is:" + imageAddress);
-                    try {
-                        InputStream inputStream = getContentResolver().openInputStream(imageAddress);
+                    try (InputStream inputStream = getContentResolver().openInputStream(imageAddress)) {
                         System.out.println(" input stream is :");
-                        byte[] buffer = new byte[inputStream.available()];
-                        inputStream.read(buffer);
-                        inputStream.close();
+                        // Read to the end: available() may count only part of a provider's stream.
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        for (int count; (count = inputStream.read(chunk)) != -1; ) {
+                            bytes.write(chunk, 0, count);
+                        }
+                        byte[] buffer = bytes.toByteArray();
                         System.out.println(" after inputstream close");
                         imageBase64 = "";
                         imageBase64 = Base64.encodeToString(buffer, Base64.DEFAULT);

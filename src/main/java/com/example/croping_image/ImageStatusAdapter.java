@@ -140,9 +140,11 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos
 
 
         // The comparison ignores case, so "Pending" also counts. Only pending rows get approve and
-        // disapprove listeners.
+        // disapprove listeners, and show the buttons that a recycled row may have hidden.
         if (image_status.toLowerCase().equals("pending")) {
 
+            imageViewHolder.approveButton.setVisibility(View.VISIBLE);
+            imageViewHolder.disapproveButton.setVisibility(View.VISIBLE);
 
             //handling  approve button click
             imageViewHolder.approveButton.setOnClickListener(new View.OnClickListener() {

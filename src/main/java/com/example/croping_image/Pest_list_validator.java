@@ -76,7 +76,7 @@ public class Pest_list_validator extends AppCompatActivity {
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         // A failed request shows ErrorFragment, and nothing retries it.
                         transaction.replace(R.id.fragment_container, new ErrorFragment());
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
 
                     @Override
@@ -108,13 +108,16 @@ public class Pest_list_validator extends AppCompatActivity {
                             validatorFragment.pests = pests;
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                             transaction.replace(R.id.fragment_container, validatorFragment);
-                            transaction.commit();
+                            transaction.commitAllowingStateLoss();
 
 
                         } catch (JSONException e) {
-                            // After a parse failure the placeholder stays shown and pests may be
-                            // only partly filled.
+                            // After a parse failure ErrorFragment is shown and pests may be only
+                            // partly filled.
                             e.printStackTrace();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.replace(R.id.fragment_container, new ErrorFragment());
+                            transaction.commitAllowingStateLoss();
                         }
                     }
                 });

@@ -17,7 +17,8 @@ import java.util.ArrayList;
 public class ValidatorFragment extends androidx.fragment.app.Fragment {
     ValidatorAdapter adapter;
     RecyclerView recyclerView;
-    ArrayList<ValidatorRecord> items;
+    // Empty, not null, in a fragment that the system restores; the screen then loads again.
+    ArrayList<ValidatorRecord> items = new ArrayList<>();
     TextView totalText;
 
     @Override

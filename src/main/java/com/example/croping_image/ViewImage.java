@@ -153,6 +153,7 @@ public class ViewImage extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ViewImage.this, "Error in getting image list.", Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -298,6 +298,7 @@ public class View_image_data extends AppCompatActivity {
                             // else branch runs.
                             if (recordIds.size() == 0) {
                                 noRecordView.setVisibility(View.VISIBLE);
+                                adapter.notifyDataSetChanged();
                             } else {
                                 adapter.notifyDataSetChanged();
                             }

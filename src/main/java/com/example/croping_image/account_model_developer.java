@@ -179,13 +179,13 @@ public class account_model_developer extends AppCompatActivity {
         titleSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(AdapterView<?> parent, View view, int  position, long id) {
-                // Position 0 is the "Select Title" placeholder, and it leaves selectedTitle as it
-                // was.
+                // Position 0 is the "Select Title" placeholder, and it clears selectedTitle.
                 if(position!=0){
                     selectedTitle = (String) titleSpinner.getSelectedItem();
                     System.out.println(" selected title"+selectedTitle);
                     Toast.makeText(account_model_developer.this,"inside if ,"+selectedTitle,Toast.LENGTH_SHORT).show();
                 }else{
+                    selectedTitle = "";
                     Toast.makeText(account_model_developer.this,"inside else ,"+selectedTitle,Toast.LENGTH_SHORT).show();
                 }
 

@@ -56,8 +56,11 @@ public class DashboardTest {
 
     @Test
     public void validatorWiseDashboardSumsTheValidatorsAndOpensTheirScreens() {
-        Dashboard_validator_wise screen = Screens.start(Dashboard_validator_wise.class);
-        Screens.await(() -> Screens.fragment(screen) instanceof ValidatorFragment);
+        ActivityController<Dashboard_validator_wise> controller = Screens.controller(Dashboard_validator_wise.class);
+        Screens.await(() -> Screens.fragment(controller.get()) instanceof ValidatorFragment);
+        // Recreated, as on turning the device, the screen restores the list's fragment and loads again.
+        Dashboard_validator_wise screen = controller.recreate().get();
+        Screens.await(() -> Screens.fragment(screen) instanceof ValidatorFragment && Screens.text(screen).contains("TOTAL : 10\n"));
         // validator1 and validator2 each hold five images.
         String shown = Screens.text(screen);
         assertTrue(shown, shown.contains("TOTAL : 10\n"));

@@ -16,6 +16,7 @@ import com.iasri.croping_image.R;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FilterInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -121,12 +122,20 @@ public class IdentifyDiseaseTest {
         return screen;
     }
 
-    /** A gallery's content URI that serves one of the stand-in's leaf images. */
+    /**
+     * A gallery's content URI that serves one of the stand-in's leaf images. Like a provider's
+     * pipe, its stream tells no size ahead: available() is 0.
+     */
     private static Uri leaf(String name) throws Exception {
         byte[] bytes = Files.readAllBytes(Paths.get("stubs/server/images", name));
         Uri uri = Uri.parse("content://gallery.example/" + name);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+                .registerInputStreamSupplier(uri, () -> new FilterInputStream(new ByteArrayInputStream(bytes)) {
+                    @Override
+                    public int available() {
+                        return 0;
+                    }
+                });
         return uri;
     }
 

@@ -17,6 +17,7 @@ import com.iasri.croping_image.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,11 +31,16 @@ final class Screens {
 
     /** Starts the activity with string extras given as key, value, key, value... */
     static <T extends Activity> T start(Class<T> activity, String... extras) {
+        return controller(activity, extras).get();
+    }
+
+    /** The set-up activity's controller, so that a test can stop or recreate it. */
+    static <T extends Activity> ActivityController<T> controller(Class<T> activity, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), activity);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        return Robolectric.buildActivity(activity, intent).setup();
     }
 
     /** Runs the main thread until the condition holds, as answers arrive from the stand-in. */

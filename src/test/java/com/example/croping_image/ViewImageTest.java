@@ -43,6 +43,12 @@ public class ViewImageTest {
         assertEquals(Color.WHITE, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
         assertEquals(View.GONE, row.findViewById(R.id.approve_image).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.disapprove_image).getVisibility());
+
+        // Recycled for the pending second image, the row shows approve and disapprove again.
+        RecyclerView list = screen.findViewById(R.id.list);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), 1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.approve_image).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.disapprove_image).getVisibility());
     }
 
     @Test

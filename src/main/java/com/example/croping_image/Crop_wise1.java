@@ -13,7 +13,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.example.croping_image.model.CropItem;
 import com.example.croping_image.model.CropList;
 import com.example.croping_image.viewmodel.CropListViewModel;
-import com.example.croping_image.viewmodel.CropListViewModel$1;
+import com.example.croping_image.viewmodel.CropListViewModel.CropListCallback;
 import com.iasri.croping_image.R;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class Crop_wise1 extends ToolbarScreen {
             AndroidNetworking.post("https://backend.example/API/Api/service/crop_data_user_wise")
                     .addJSONObjectBody(body)
                     .build()
-                    .getAsJSONObject(new CropListViewModel$1(viewModel));
+                    .getAsJSONObject(new CropListCallback(viewModel));
         }
         return viewModel.cropList;
     }

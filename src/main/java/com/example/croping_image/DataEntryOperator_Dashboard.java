@@ -19,8 +19,8 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.androidnetworking.AndroidNetworking;
 import com.example.croping_image.viewmodel.CountViewModel;
-import com.example.croping_image.viewmodel.ImageCountCallback;
-import com.example.croping_image.viewmodel.RecordCountCallback;
+import com.example.croping_image.viewmodel.CountViewModel.ImageCountCallback;
+import com.example.croping_image.viewmodel.CountViewModel.RecordCountCallback;
 import com.example.croping_image.model.RecordCountResponse;
 import com.example.croping_image.model.UploadCountResponse;
 import com.iasri.croping_image.R;

@@ -41,7 +41,7 @@ public final class CropInfoAdapter extends RecyclerView.Adapter {
         CropInfoViewHolder cropInfoViewHolder = (CropInfoViewHolder) vVar;
         PlantDetail plantDetail = this.cropList.get(i);
         cropInfoViewHolder.labelView.setText("CROP NAME ");
-        cropInfoViewHolder.nameView.setText(plantDetail.detail);
+        cropInfoViewHolder.nameView.setText(plantDetail.cropName);
         // String.valueOf is required here. A bare int passed to setText would be read as a string
         // resource id, not shown as a number.
         cropInfoViewHolder.valueView.setText(String.valueOf(plantDetail.number));

@@ -33,7 +33,7 @@ public class Dashboard_validator_wise extends AppCompatActivity {
      * Filled from validator_list and handed to resultFragment by reference, so the fragment holds
      * this same list object.
      */
-    ArrayList<ValidatorRecord> abc;
+    ArrayList<ValidatorRecord> validators;
     NetworkChangeReceiver networkReceiver;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class Dashboard_validator_wise extends AppCompatActivity {
         this.setTitle("NIBPP App");
         networkReceiver = new NetworkChangeReceiver();
 
-        abc=new ArrayList<>();
+        validators=new ArrayList<>();
         resultFragment = new ValidatorFragment();
         firstFragment = new FirstFragment();
 
@@ -65,7 +65,7 @@ public class Dashboard_validator_wise extends AppCompatActivity {
                         try {
                             // Cleared so that a repeated response does not append duplicates to
                             // the shared list.
-                            abc.clear();
+                            validators.clear();
                             JSONArray jsonArray=response.getJSONArray("validator_list");
                             for (int i=0; i<jsonArray.length(); i++){
                                 ValidatorRecord m =new ValidatorRecord();
@@ -79,8 +79,8 @@ public class Dashboard_validator_wise extends AppCompatActivity {
                                 String created_by_name= null;
                                 String image_uploaded= null;
                                 // getString throws JSONException when any of these keys is absent.
-                                // That abandons the whole loop: records already added stay in abc,
-                                // and the error fragment is shown.
+                                // That abandons the whole loop: records already added stay in
+                                // validators, and the error fragment is shown.
                                 JSONObject result = (JSONObject) jsonArray.get(i);
                                 user_id=result.getString("user_id");
                                 user_name=result.getString("user_name");
@@ -101,17 +101,17 @@ public class Dashboard_validator_wise extends AppCompatActivity {
                                 m.createdBy= created_by;
                                 m.createdByName= created_by_name;
                                 m.imageUploaded=image_uploaded;
-                                abc.add(m);
+                                validators.add(m);
                             }
 
                             // An empty validator_list array leads to the empty fragment rather
                             // than an empty result list.
-                            if (abc.size()==0){
+                            if (validators.size()==0){
                                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                                 ft.replace(R.id.fragment_container, new EmptyFragment());
                                 ft.commitAllowingStateLoss();
                             }else {
-                                resultFragment.items = abc;
+                                resultFragment.items = validators;
                                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                                 ft.replace(R.id.fragment_container, resultFragment);
                                 ft.commitAllowingStateLoss();

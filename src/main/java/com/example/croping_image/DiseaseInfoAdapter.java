@@ -42,10 +42,10 @@ public final class DiseaseInfoAdapter extends RecyclerView.Adapter {
         DiseaseInfoViewHolder diseaseInfoViewHolder = (DiseaseInfoViewHolder) vVar;
         PlantRecord plantRecord = this.diseaseList.get(i);
         diseaseInfoViewHolder.labelView.setText("DISEASE NAME ");
-        diseaseInfoViewHolder.nameView.setText(plantRecord.plantNote);
-        // String.valueOf is required here. setText with a bare int would treat plantId as a string
+        diseaseInfoViewHolder.nameView.setText(plantRecord.diseaseName);
+        // String.valueOf is required here. setText with a bare int would treat number as a string
         // resource id, not as text.
-        diseaseInfoViewHolder.valueView.setText(String.valueOf(plantRecord.plantId));
+        diseaseInfoViewHolder.valueView.setText(String.valueOf(plantRecord.number));
     }
 
     public final class DiseaseInfoViewHolder extends RecyclerView.ViewHolder {

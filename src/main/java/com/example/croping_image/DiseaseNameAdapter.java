@@ -43,10 +43,10 @@ public final class DiseaseNameAdapter extends RecyclerView.Adapter {
         // adapter is notified.
         PlantRecord plantRecord = this.diseaseList.get(i);
         diseaseNameViewHolder.labelView.setText("DISEASE NAME ");
-        diseaseNameViewHolder.nameView.setText(plantRecord.plantNote);
-        // String.valueOf is required here. setText with a bare int would treat plantId as a string
+        diseaseNameViewHolder.nameView.setText(plantRecord.diseaseName);
+        // String.valueOf is required here. setText with a bare int would treat number as a string
         // resource id.
-        diseaseNameViewHolder.valueView.setText(String.valueOf(plantRecord.plantId));
+        diseaseNameViewHolder.valueView.setText(String.valueOf(plantRecord.number));
     }
 
     public final class DiseaseNameViewHolder extends RecyclerView.ViewHolder {

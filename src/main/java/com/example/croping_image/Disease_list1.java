@@ -52,9 +52,9 @@ public class Disease_list1 extends ToolbarScreen {
                             for (int i = 0; i < list.length(); i++) {
                                 JSONObject item = list.getJSONObject(i);
                                 PlantRecord record = new PlantRecord();
-                                record.plantId = Integer.valueOf(item.getString("number"));
-                                record.plantName = item.getString("disease_id");
-                                record.plantNote = item.getString("disease_name");
+                                record.number = Integer.valueOf(item.getString("number"));
+                                record.diseaseId = item.getString("disease_id");
+                                record.diseaseName = item.getString("disease_name");
                                 diseases.add(record);
                             }
                             diseaseFragment.diseases = diseases;

@@ -71,10 +71,10 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
 
         //apply tag to label text
-        final String cropTag = "UPLOADED AT ";
+        final String uploadTag = "UPLOADED AT ";
 
         //show the upload time
-        imageViewHolder.timestampText.setText(cropTag + ":" + uploadTimes.get(position));
+        imageViewHolder.timestampText.setText(uploadTag + ":" + uploadTimes.get(position));
         // Shown before every load so that a reused row, whose bar was hidden by an earlier load,
         // shows it again until this load ends.
         imageViewHolder.progressBar.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import com.iasri.croping_image.R;
 import java.util.ArrayList;
 
 /**
- * Read-only list of pest summaries showing each summary with its rank. Rows have no click
+ * Read-only list of pest summaries showing each insect name with its number. Rows have no click
  * handling.
  */
 public final class PestInfoAdapter extends RecyclerView.Adapter {
@@ -42,10 +42,10 @@ public final class PestInfoAdapter extends RecyclerView.Adapter {
         PestInfoViewHolder pestInfoViewHolder = (PestInfoViewHolder) vVar;
         PlantSummary plantSummary = this.pestList.get(i);
         pestInfoViewHolder.labelView.setText("PEST NAME ");
-        pestInfoViewHolder.nameView.setText(plantSummary.summary);
-        // String.valueOf is required here. setText with a bare int would treat the rank as a
+        pestInfoViewHolder.nameView.setText(plantSummary.insectName);
+        // String.valueOf is required here. setText with a bare int would treat the number as a
         // string resource id.
-        pestInfoViewHolder.valueView.setText(String.valueOf(plantSummary.rank));
+        pestInfoViewHolder.valueView.setText(String.valueOf(plantSummary.number));
     }
 
     public final class PestInfoViewHolder extends RecyclerView.ViewHolder {

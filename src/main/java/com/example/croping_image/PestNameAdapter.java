@@ -14,7 +14,7 @@ import com.iasri.croping_image.R;
 import java.util.ArrayList;
 
 /**
- * Read-only list of pest summaries showing each name with its rank. Rows have no click handling.
+ * Read-only list of pest summaries showing each name with its number. Rows have no click handling.
  */
 public final class PestNameAdapter extends RecyclerView.Adapter {
     Context context;
@@ -41,10 +41,10 @@ public final class PestNameAdapter extends RecyclerView.Adapter {
         PestNameViewHolder pestNameViewHolder = (PestNameViewHolder) vVar;
         PlantSummary plantSummary = this.pestList.get(i);
         pestNameViewHolder.labelView.setText("PEST NAME ");
-        pestNameViewHolder.nameView.setText(plantSummary.summary);
-        // String.valueOf is required here. setText with a bare int would treat the rank as a
+        pestNameViewHolder.nameView.setText(plantSummary.insectName);
+        // String.valueOf is required here. setText with a bare int would treat the number as a
         // string resource id, not text.
-        pestNameViewHolder.valueView.setText(String.valueOf(plantSummary.rank));
+        pestNameViewHolder.valueView.setText(String.valueOf(plantSummary.number));
     }
 
     public final class PestNameViewHolder extends RecyclerView.ViewHolder {

@@ -90,16 +90,14 @@ public class Pest_list_validator extends AppCompatActivity {
                                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                                 // Each item needs "number", "insect_id" and "insect_name". A
                                 // missing key throws JSONException, which ends parsing.
-                                String rank = jsonObject.getString("number");
+                                String number = jsonObject.getString("number");
                                 String id = jsonObject.getString("insect_id");
                                 String name = jsonObject.getString("insect_name");
 
                                 PlantSummary plantSummary = new PlantSummary();
-                                // title holds the insect id and summary the insect name. rank is
-                                // the parsed "number", so "5" gives 5.
-                                plantSummary.title = id;
-                                plantSummary.summary = name;
-                                plantSummary.rank = Integer.valueOf(rank);
+                                plantSummary.insectId = id;
+                                plantSummary.insectName = name;
+                                plantSummary.number = Integer.valueOf(number);
                                 pests.add(plantSummary);
 
                             }

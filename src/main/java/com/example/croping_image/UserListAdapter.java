@@ -46,20 +46,19 @@ public final class UserListAdapter extends RecyclerView.Adapter {
         // The labels are fixed text and are rewritten on every bind, replacing whatever the layout
         // holds.
         userViewHolder.label.setText("USER NAME ");
-        userViewHolder.username.setText(validationInfo.name);
+        userViewHolder.username.setText(validationInfo.userName);
         userViewHolder.firstNameLabel.setText("FIRST NAME ");
-        userViewHolder.firstName.setText(validationInfo.description);
+        userViewHolder.firstName.setText(validationInfo.firstName);
         userViewHolder.emailLabel.setText("EMAIL-ID");
-        userViewHolder.email.setText(validationInfo.remark);
+        userViewHolder.email.setText(validationInfo.emailId);
         // The listener is set again on each bind, so a recycled holder never keeps the previous
         // user's code.
         userViewHolder.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(UserListAdapter.this.context, Add_specialization.class);
-                // The extra is sent under "user_id" but carries the item's code field. Keep this
-                // key the same on both sides.
-                intent.putExtra("user_id", validationInfo.code);
+                // Keep the "user_id" key the same on both sides.
+                intent.putExtra("user_id", validationInfo.userId);
                 // The context must be able to start activities, because the intent carries no
                 // new-task flag.
                 UserListAdapter.this.context.startActivity(intent);

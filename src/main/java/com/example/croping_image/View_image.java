@@ -114,7 +114,7 @@ public class View_image extends AppCompatActivity {
                         String stage = listObj.getString("stage_name");
                         String state = listObj.getString("status");
                         String soilType = listObj.getString("soil_type");
-                        String shadedArea = listObj.getString("location");
+                        String location = listObj.getString("location");
                         String plantGrowthStage = listObj.getString("plant_growth_stage");
                         String severityLevel = listObj.getString("severity_level");
                         String plantPart = listObj.getString("plant_part");
@@ -131,9 +131,7 @@ public class View_image extends AppCompatActivity {
                         // Create ImageRecord instance and add to list
                         ImageRecord record = new ImageRecord();
                         record.soilType = soilType;
-                        // The server's location value goes into location; the local name
-                        // shadedArea does not change that.
-                        record.location = shadedArea;
+                        record.location = location;
                         record.plantGrowthStage = plantGrowthStage;
                         record.severityLevel = severityLevel;
                         record.plantPart = plantPart;

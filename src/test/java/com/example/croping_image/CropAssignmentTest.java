@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CropAssignmentTest {
     @Test
-    public void aUserRowOpensCropAssignmentForItsCode() {
+    public void aUserRowOpensCropAssignmentForItsUserId() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ValidationInfo user = new ValidationInfo();
-        user.code = "3";
-        user.name = "validator2";
-        user.description = "Kiran";
-        user.remark = "kiran@agri.example";
+        user.userId = "3";
+        user.userName = "validator2";
+        user.firstName = "Kiran";
+        user.emailId = "kiran@agri.example";
         IdentificationListFragment users = new IdentificationListFragment();
         users.items = new ArrayList<>(Arrays.asList(user));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, users).commitNow();

@@ -44,7 +44,7 @@ public class UnplacedListsTest {
 
         PlantDetail plant = new PlantDetail();
         plant.number = 12;
-        plant.detail = "Wheat";
+        plant.cropName = "Wheat";
         CropInfoAdapter crops = new CropInfoAdapter(context, new ArrayList<>(Arrays.asList(plant)));
         RecyclerView.ViewHolder row = crops.onCreateViewHolder(parent, 0);
         crops.onBindViewHolder(row, 0);

@@ -6,5 +6,5 @@ package com.example.croping_image.model;
 public final class PlantDetail {
     public Integer number;
     public String label;
-    public String detail;
+    public String cropName;
 }

@@ -1,7 +1,7 @@
 package com.example.croping_image.model;
 
 /**
- * Same four string fields as ValidationInfo; each starts null until assigned.
+ * Four string fields; each starts null until assigned.
  */
 public final class ValidationDetail {
     public String code;

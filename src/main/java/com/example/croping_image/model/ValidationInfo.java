@@ -1,11 +1,12 @@
 package com.example.croping_image.model;
 
 /**
- * Same four string fields as ValidationDetail; each starts null until assigned.
+ * One user of the list that IdentificationListFragment shows; each field starts null until
+ * assigned.
  */
 public final class ValidationInfo {
-    public String code;
-    public String name;
-    public String description;
-    public String remark;
+    public String userId;
+    public String userName;
+    public String firstName;
+    public String emailId;
 }

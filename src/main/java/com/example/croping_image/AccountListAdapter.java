@@ -27,12 +27,12 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Fi
     Context context;
     ArrayList<AccountItem> filteredList;
 
-    public AccountListAdapter(List_account context, ArrayList<AccountItem> arrayList) {
+    public AccountListAdapter(List_account context, ArrayList<AccountItem> accountList) {
         this.context = context;
-        this.accountList = arrayList;
+        this.accountList = accountList;
         // Both fields start as the same list object. A non-empty search swaps in a new list, and
         // an empty search points filteredList back at accountList.
-        this.filteredList = arrayList;
+        this.filteredList = accountList;
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Fi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
-        AccountViewHolder accountViewHolder = (AccountViewHolder) vVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        AccountViewHolder accountViewHolder = (AccountViewHolder) holder;
         final AccountItem accountItem = this.filteredList.get(i);
         accountViewHolder.userNameLabel.setText("USER NAME");
         accountViewHolder.userName.setText(accountItem.userName);
@@ -83,9 +83,9 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Fi
      * Opens the uploaded-records screen for one user id, sent under "user_id". The context must be
      * able to start activities, since no new-task flag is set.
      */
-    public void openUserRecords(String str) {
+    public void openUserRecords(String userId) {
         Intent intent = new Intent(this.context, validator_image_record2.class);
-        intent.putExtra("user_id", str);
+        intent.putExtra("user_id", userId);
         this.context.startActivity(intent);
     }
 
@@ -96,28 +96,27 @@ public final class AccountListAdapter extends RecyclerView.Adapter implements Fi
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The query must be non-null. It is trimmed, so a spaces-only query counts as
                 // empty and brings back every account.
-                String trim = charSequence.toString().trim();
+                String query = charSequence.toString().trim();
                 // Built on a worker thread: filteredList changes only in publishResults.
-                ArrayList results;
-                if (trim.isEmpty()) {
-                    AccountListAdapter accountListAdapter = AccountListAdapter.this;
-                    results = accountListAdapter.accountList;
+                ArrayList<AccountItem> results;
+                if (query.isEmpty()) {
+                    results = AccountListAdapter.this.accountList;
                 } else {
                     // Keep accounts whose id, contact, designation, creator, email or user name contains the query
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList<AccountItem> matches = new ArrayList<>();
                     Iterator<AccountItem> it = AccountListAdapter.this.accountList.iterator();
                     while (it.hasNext()) {
-                        AccountItem next = it.next();
+                        AccountItem account = it.next();
                         // This is a case-insensitive substring test: "ram" matches the user name
                         // "Ramesh". All six fields must be non-null, or toLowerCase throws.
                         // Lower-casing uses the default locale.
-                        if (next.userId.toLowerCase().contains(trim.toLowerCase()) || next.contact.toLowerCase().contains(trim.toLowerCase()) || next.designation.toLowerCase().contains(trim.toLowerCase()) || next.createdBy.toLowerCase().contains(trim.toLowerCase()) || next.email.toLowerCase().contains(trim.toLowerCase()) || next.userName.toLowerCase().contains(trim.toLowerCase())) {
-                            arrayList2.add(next);
+                        if (account.userId.toLowerCase().contains(query.toLowerCase()) || account.contact.toLowerCase().contains(query.toLowerCase()) || account.designation.toLowerCase().contains(query.toLowerCase()) || account.createdBy.toLowerCase().contains(query.toLowerCase()) || account.email.toLowerCase().contains(query.toLowerCase()) || account.userName.toLowerCase().contains(query.toLowerCase())) {
+                            matches.add(account);
                         }
                     }
                     // A fresh list is built on every search, so filtering never changes
                     // accountList itself.
-                    results = arrayList2;
+                    results = matches;
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = results;

@@ -28,10 +28,10 @@ public final class CropActionAdapter extends RecyclerView.Adapter {
      * The list is kept by reference, not copied, so changes the caller makes to it show up once
      * the adapter is notified.
      */
-    public CropActionAdapter(Context context, List<CropItem> list, String str) {
+    public CropActionAdapter(Context context, List<CropItem> list, String validatorId) {
         this.context = context;
         this.cropList = list;
-        this.validatorId = str;
+        this.validatorId = validatorId;
     }
 
     @Override
@@ -47,8 +47,8 @@ public final class CropActionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
-        final CropActionViewHolder cropActionViewHolder = (CropActionViewHolder) vVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        final CropActionViewHolder cropActionViewHolder = (CropActionViewHolder) holder;
         final CropItem cropItem = this.cropList.get(i);
         cropActionViewHolder.labelView.setText("CROP NAME ");
         cropActionViewHolder.nameView.setText(cropItem.cropName);

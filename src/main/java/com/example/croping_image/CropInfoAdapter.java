@@ -20,10 +20,10 @@ public final class CropInfoAdapter extends RecyclerView.Adapter {
     Context context;
     ArrayList<PlantDetail> cropList;
 
-    public CropInfoAdapter(Context context, ArrayList<PlantDetail> arrayList) {
+    public CropInfoAdapter(Context context, ArrayList<PlantDetail> cropList) {
         this.context = context;
         // The list is kept by reference, so later changes appear once the adapter is notified.
-        this.cropList = arrayList;
+        this.cropList = cropList;
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class CropInfoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
-        CropInfoViewHolder cropInfoViewHolder = (CropInfoViewHolder) vVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        CropInfoViewHolder cropInfoViewHolder = (CropInfoViewHolder) holder;
         PlantDetail plantDetail = this.cropList.get(i);
         cropInfoViewHolder.labelView.setText("CROP NAME ");
         cropInfoViewHolder.nameView.setText(plantDetail.cropName);

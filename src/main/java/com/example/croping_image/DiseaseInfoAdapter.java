@@ -21,10 +21,10 @@ public final class DiseaseInfoAdapter extends RecyclerView.Adapter {
     Context context;
     ArrayList<PlantRecord> diseaseList;
 
-    public DiseaseInfoAdapter(Context context, ArrayList<PlantRecord> arrayList) {
+    public DiseaseInfoAdapter(Context context, ArrayList<PlantRecord> diseaseList) {
         this.context = context;
         // The list is kept by reference, so later changes appear once the adapter is notified.
-        this.diseaseList = arrayList;
+        this.diseaseList = diseaseList;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class DiseaseInfoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
-        DiseaseInfoViewHolder diseaseInfoViewHolder = (DiseaseInfoViewHolder) vVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        DiseaseInfoViewHolder diseaseInfoViewHolder = (DiseaseInfoViewHolder) holder;
         PlantRecord plantRecord = this.diseaseList.get(i);
         diseaseInfoViewHolder.labelView.setText("DISEASE NAME ");
         diseaseInfoViewHolder.nameView.setText(plantRecord.diseaseName);

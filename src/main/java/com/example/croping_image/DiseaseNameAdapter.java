@@ -21,9 +21,9 @@ public final class DiseaseNameAdapter extends RecyclerView.Adapter {
     Context context;
     ArrayList<PlantRecord> diseaseList;
 
-    public DiseaseNameAdapter(Context context, ArrayList<PlantRecord> arrayList) {
+    public DiseaseNameAdapter(Context context, ArrayList<PlantRecord> diseaseList) {
         this.context = context;
-        this.diseaseList = arrayList;
+        this.diseaseList = diseaseList;
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class DiseaseNameAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
-        DiseaseNameViewHolder diseaseNameViewHolder = (DiseaseNameViewHolder) vVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        DiseaseNameViewHolder diseaseNameViewHolder = (DiseaseNameViewHolder) holder;
         // The position indexes diseaseList directly, so the list must not shrink before the
         // adapter is notified.
         PlantRecord plantRecord = this.diseaseList.get(i);

@@ -18,13 +18,13 @@ final class DiseaseResponseCallback implements com.androidnetworking.interfaces.
      */
     final String selectedDisease;
 
-    DiseaseResponseCallback(Identify_disease identify_disease, String str) {
-        this.activity = identify_disease;
-        this.selectedDisease = str;
+    DiseaseResponseCallback(Identify_disease activity, String selectedDisease) {
+        this.activity = activity;
+        this.selectedDisease = selectedDisease;
     }
 
     @Override
-    public final void onError(com.androidnetworking.error.ANError aNError) {
+    public final void onError(com.androidnetworking.error.ANError anError) {
         // Restores the upload controls so the user can retry with the same image and choices.
         this.activity.progressBar.setVisibility(View.GONE);
         this.activity.resultCard.setVisibility(View.VISIBLE);
@@ -34,18 +34,18 @@ final class DiseaseResponseCallback implements com.androidnetworking.interfaces.
     }
 
     @Override
-    public final void onResponse(JSONObject jSONObject) {
+    public final void onResponse(JSONObject response) {
         this.activity.uploadButton.setEnabled(true);
         this.activity.resultCard.setVisibility(View.VISIBLE);
         this.activity.progressBar.setVisibility(View.GONE);
-        Log.d("Identify_disease", String.valueOf(jSONObject));
+        Log.d("Identify_disease", String.valueOf(response));
         try {
             // "result", "message" and "code" are all required. A missing one jumps to the
             // JSONException branch after the controls were already restored.
-            boolean isSuccess = jSONObject.getBoolean( "result" );
-            String result_msg = jSONObject.getString( "message" );
-            String result_code = jSONObject.getString( "code" );
-            boolean hasModel = jSONObject.has("model");
+            boolean isSuccess = response.getBoolean( "result" );
+            String result_msg = response.getString( "message" );
+            String result_code = response.getString( "code" );
+            boolean hasModel = response.has("model");
             this.activity.resultCode = result_code;
             // On failure the image and selections stay, so the same upload can be repeated.
             if (!isSuccess) {

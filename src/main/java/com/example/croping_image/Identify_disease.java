@@ -74,28 +74,28 @@ public class Identify_disease extends androidx.appcompat.app.AppCompatActivity {
     public final String bacterialBlightLabel = "Bacterial Leaf and Sheath Blight";
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i != 1) {
-            if (i == 4) {
-                if (i != 4 || i2 != -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != 1) {
+            if (requestCode == 4) {
+                if (requestCode != 4 || resultCode != -1) {
                     Toast.makeText(this, "Error occured.", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // CAM2 must return its image location in the "url" extra.
-                String string = intent.getStringExtra("url");
-                System.out.println(" url is:" + string);
+                String url = intent.getStringExtra("url");
+                System.out.println(" url is:" + url);
 
-                imageView.setImageURI(Uri.parse(string));
+                imageView.setImageURI(Uri.parse(url));
                 imageView.setVisibility(View.VISIBLE);
                 uploadButton.setVisibility(View.VISIBLE);
-                imageUri = string;
+                imageUri = url;
 
 
 
             }
 
-        } else if (i != 1 || i2 != -1 || intent==null) {
+        } else if (requestCode != 1 || resultCode != -1 || intent==null) {
             Toast.makeText(this, "File is not selected.", Toast.LENGTH_LONG).show();
             return;
         } else {
@@ -438,7 +438,7 @@ public class Identify_disease extends androidx.appcompat.app.AppCompatActivity {
 
 
 
-        View.OnClickListener listener = new View.OnClickListener() {
+        View.OnClickListener galleryListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without the permission this only asks for it, with request code 0, and returns.
@@ -460,10 +460,10 @@ public class Identify_disease extends androidx.appcompat.app.AppCompatActivity {
             }
         };
 
-        galleryButton.setOnClickListener(listener);
+        galleryButton.setOnClickListener(galleryListener);
 
 
-        View.OnClickListener listener2 = new View.OnClickListener() {
+        View.OnClickListener cameraListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -488,7 +488,7 @@ public class Identify_disease extends androidx.appcompat.app.AppCompatActivity {
 
             }
         };
-        cameraButton.setOnClickListener(listener2);
+        cameraButton.setOnClickListener(cameraListener);
     }
 
 

@@ -19,16 +19,16 @@ final class MoreRecordsObserver implements androidx.lifecycle.Observer {
     @Override
     public final void onChanged(final Object pageRecord) {
 
-        List<ImageRecord> records1 = ((ImageRecordList) pageRecord).records;
+        List<ImageRecord> pageRecords = ((ImageRecordList) pageRecord).records;
 
         // if no more result
-        if(records1.size() == 0){
+        if(pageRecords.size() == 0){
             Toast.makeText(fragment.getActivity(), "No more record found", Toast.LENGTH_LONG).show();
 
         }
 
 
-        fragment.records.records.addAll(records1);
+        fragment.records.records.addAll(pageRecords);
         fragment.countText.setText("TOTAL RECORD :" + fragment.records.records.size());
 
         // refresh the list

@@ -21,10 +21,10 @@ public final class PestInfoAdapter extends RecyclerView.Adapter {
     Context context;
     ArrayList<PlantSummary> pestList;
 
-    public PestInfoAdapter(Context context, ArrayList<PlantSummary> arrayList) {
+    public PestInfoAdapter(Context context, ArrayList<PlantSummary> pestList) {
         this.context = context;
         // The list is kept by reference, so later changes appear once the adapter is notified.
-        this.pestList = arrayList;
+        this.pestList = pestList;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class PestInfoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
-        PestInfoViewHolder pestInfoViewHolder = (PestInfoViewHolder) vVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        PestInfoViewHolder pestInfoViewHolder = (PestInfoViewHolder) holder;
         PlantSummary plantSummary = this.pestList.get(i);
         pestInfoViewHolder.labelView.setText("PEST NAME ");
         pestInfoViewHolder.nameView.setText(plantSummary.insectName);

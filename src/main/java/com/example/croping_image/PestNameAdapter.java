@@ -20,10 +20,10 @@ public final class PestNameAdapter extends RecyclerView.Adapter {
     Context context;
     ArrayList<PlantSummary> pestList;
 
-    public PestNameAdapter(Context context, ArrayList<PlantSummary> arrayList) {
+    public PestNameAdapter(Context context, ArrayList<PlantSummary> pestList) {
         this.context = context;
         // The list is kept by reference, so later changes appear once the adapter is notified.
-        this.pestList = arrayList;
+        this.pestList = pestList;
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class PestNameAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
-        PestNameViewHolder pestNameViewHolder = (PestNameViewHolder) vVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        PestNameViewHolder pestNameViewHolder = (PestNameViewHolder) holder;
         PlantSummary plantSummary = this.pestList.get(i);
         pestNameViewHolder.labelView.setText("PEST NAME ");
         pestNameViewHolder.nameView.setText(plantSummary.insectName);

@@ -23,9 +23,9 @@ public final class PredictionImageAdapter extends RecyclerView.Adapter {
     Context context;
     ArrayList<PredictionItem> recordList;
 
-    public PredictionImageAdapter(Context context, ArrayList<PredictionItem> arrayList) {
+    public PredictionImageAdapter(Context context, ArrayList<PredictionItem> recordList) {
         this.context = context;
-        this.recordList = arrayList;
+        this.recordList = recordList;
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class PredictionImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
-        PredictionImageViewHolder predictionImageViewHolder = (PredictionImageViewHolder) vVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        PredictionImageViewHolder predictionImageViewHolder = (PredictionImageViewHolder) holder;
         PredictionItem predictionItem = this.recordList.get(i);
         // The three labels are fixed text and are rewritten on every bind.
         predictionImageViewHolder.timestampLabel.setText("TIMESTAMP ");

@@ -23,9 +23,9 @@ public final class PredictionRecordAdapter extends RecyclerView.Adapter {
     Context context;
     ArrayList<PredictionItem> recordList;
 
-    public PredictionRecordAdapter(Context context, ArrayList<PredictionItem> arrayList) {
+    public PredictionRecordAdapter(Context context, ArrayList<PredictionItem> recordList) {
         this.context = context;
-        this.recordList = arrayList;
+        this.recordList = recordList;
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class PredictionRecordAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
-        PredictionRecordViewHolder predictionRecordViewHolder = (PredictionRecordViewHolder) vVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        PredictionRecordViewHolder predictionRecordViewHolder = (PredictionRecordViewHolder) holder;
         PredictionItem predictionItem = this.recordList.get(i);
         // The three labels are fixed text and are rewritten on every bind.
         predictionRecordViewHolder.timestampLabel.setText("TIMESTAMP ");

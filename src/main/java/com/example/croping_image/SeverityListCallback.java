@@ -12,19 +12,19 @@ import org.json.JSONObject;
 final class SeverityListCallback implements com.androidnetworking.interfaces.JSONObjectRequestListener {
     final Identify_disease activity;
 
-    SeverityListCallback(Identify_disease identify_disease) {
-        this.activity = identify_disease;
+    SeverityListCallback(Identify_disease activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onError(com.androidnetworking.error.ANError aNError) {
+    public final void onError(com.androidnetworking.error.ANError anError) {
         // On error the lists stay as they were, empty at first, which leaves the spinner with no
         // options.
         Toast.makeText(this.activity, "Error in getting severity list.", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void onResponse(JSONObject jSONObject) {
+    public final void onResponse(JSONObject response) {
         // Index 0 is a placeholder with an empty id, so severityIds.get(position) matches
         // severityNames at the same position.
         this.activity.severityIds.clear();
@@ -34,13 +34,13 @@ final class SeverityListCallback implements com.androidnetworking.interfaces.JSO
         // A malformed entry stops the loop but keeps earlier entries. Each entry adds its id and
         // name together, so the lists stay the same length.
         try {
-            JSONArray jSONArray = jSONObject.getJSONArray( "severity_list" );
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject2 = (JSONObject) jSONArray.get( i );
-                String string = jSONObject2.getString( "id" );
-                String string2 = jSONObject2.getString( "severity_name" );
-                this.activity.severityIds.add( string );
-                this.activity.severityNames.add( string2 );
+            JSONArray severityList = response.getJSONArray( "severity_list" );
+            for (int i = 0; i < severityList.length(); i++) {
+                JSONObject severity = (JSONObject) severityList.get( i );
+                String id = severity.getString( "id" );
+                String name = severity.getString( "severity_name" );
+                this.activity.severityIds.add( id );
+                this.activity.severityNames.add( name );
             }
         } catch (JSONException e) {
             e.printStackTrace();

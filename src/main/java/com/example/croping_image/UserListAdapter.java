@@ -22,9 +22,9 @@ public final class UserListAdapter extends RecyclerView.Adapter {
     Context context;
     ArrayList<ValidationInfo> userList;
 
-    public UserListAdapter(Context context, ArrayList<ValidationInfo> arrayList) {
+    public UserListAdapter(Context context, ArrayList<ValidationInfo> userList) {
         this.context = context;
-        this.userList = arrayList;
+        this.userList = userList;
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class UserListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
-        UserViewHolder userViewHolder = (UserViewHolder) vVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        UserViewHolder userViewHolder = (UserViewHolder) holder;
         final ValidationInfo validationInfo = this.userList.get(i);
         // The labels are fixed text and are rewritten on every bind, replacing whatever the layout
         // holds.

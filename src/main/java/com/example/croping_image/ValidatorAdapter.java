@@ -22,7 +22,7 @@ public  final class ValidatorAdapter extends RecyclerView.Adapter {
     Context context;
     ArrayList<ValidatorRecord> validators, visibleValidators;
 
-    //1.create constructor
+    //create constructor
     public ValidatorAdapter(Context context, ArrayList<ValidatorRecord> validators) {
         this.context = context;
         this.validators = validators;
@@ -56,19 +56,19 @@ public  final class ValidatorAdapter extends RecyclerView.Adapter {
         // This cast holds because onCreateViewHolder only creates ValidatorViewHolder instances.
         ValidatorViewHolder viewHolder = (ValidatorViewHolder) holder;
         //get the validator at this position
-        ValidatorRecord v = visibleValidators.get(position);
+        ValidatorRecord validator = visibleValidators.get(position);
         //pass the actual data to set method
         viewHolder.labelText.setText("USER NAME");
-        viewHolder.nameText.setText(v.userName);
-        viewHolder.instituteText.setText(v.institute);
+        viewHolder.nameText.setText(validator.userName);
+        viewHolder.instituteText.setText(validator.institute);
         //handle know  more button click
         viewHolder.knowMoreButton.setOnClickListener(new View.OnClickListener() {
             @Override
-           public final void onClick(View v2) {
+           public final void onClick(View view) {
                 Intent intent=new Intent(context,Validator_crop_wise.class);
                 // Both buttons send the record's userId under "validator_id". The listeners
                 // keep the record taken at bind time.
-                intent.putExtra("validator_id",v.userId);
+                intent.putExtra("validator_id",validator.userId);
                 context.startActivity(intent);
 
 
@@ -78,9 +78,9 @@ public  final class ValidatorAdapter extends RecyclerView.Adapter {
         //handle healthy image button click
         viewHolder.healthyImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
-           public final void onClick(View v3) {
+           public final void onClick(View view) {
                 Intent intent=new Intent(context,Healthy_image.class);
-                intent.putExtra("validator_id",v.userId);
+                intent.putExtra("validator_id",validator.userId);
                 context.startActivity(intent);
             }
         });

@@ -119,11 +119,9 @@ public final class AnnotationAdapter extends RecyclerView.Adapter<AnnotationAdap
             final Canvas canvas = new Canvas(bitmap);
             canvas.drawBitmap(source, 0.0f, 0.0f, null);
 
-            final Paint paint = new Paint(1);
+            final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.STROKE);
-            // -65536 is opaque red, the same as Color.RED below, and Paint(1) turns on
-            // anti-aliasing.
-            paint.setColor(-65536);
+            paint.setColor(Color.RED);
             paint.setStrokeWidth(15.0f);
             canvas.drawPoint(x, y, paint);
 

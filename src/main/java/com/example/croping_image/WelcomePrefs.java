@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
 public final class WelcomePrefs
 {
 	/**
-	 * 0 is Context.MODE_PRIVATE, so only this app can read the "welcome" file.
+	 * Only this app can read the "welcome" file.
 	 */
-	int mode = 0;
+	int mode = Context.MODE_PRIVATE;
     Context context;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;

@@ -93,7 +93,7 @@ public class AddAssignedCropFragment extends Fragment {
                 String cropId = selectedCropId;
                 boolean okay = true;
                 // Only the first failing check shows a toast.
-                if(userId.isEmpty()||userId.isEmpty()) {
+                if(userId.isEmpty()) {
                     Toast.makeText(getContext(), "User id is not present", Toast.LENGTH_SHORT).show();
                     okay = false;
                 }else if(cropId.isEmpty()){
@@ -103,8 +103,6 @@ public class AddAssignedCropFragment extends Fragment {
 
 
                 if(okay){
-                    String userId1 = userId;
-                    String cropId1 = cropId;
                     // The dialog cannot be cancelled by the user. Both callbacks below close it,
                     // so each result path must keep its cancel call or the screen stays blocked.
                     progressDialog = new ProgressDialog(getContext());
@@ -114,8 +112,8 @@ public class AddAssignedCropFragment extends Fragment {
                     progressDialog.show();
                     JSONObject object = new JSONObject();
                     try {
-                        object.put("user_id",userId1);
-                        object.put("crop_id",cropId1);
+                        object.put("user_id",userId);
+                        object.put("crop_id",cropId);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -76,9 +76,8 @@ public final class AnnotationAdapter extends RecyclerView.Adapter<AnnotationAdap
     @Override
     public final void onBindViewHolder(final AnnotationAdapter.AnnotationViewHolder holder, final int position) {
 
-        AnnotationAdapter.AnnotationViewHolder holder2 = holder;
-        holder2.messageText.setText("Message :" + this.messages.get(position));
-        holder2.numberText.setText(" " + (position + 1));
+        holder.messageText.setText("Message :" + this.messages.get(position));
+        holder.numberText.setText(" " + (position + 1));
         Bitmap source = this.image;
 
         ArrayList<MarkPoint> list = new ArrayList<>();
@@ -157,7 +156,7 @@ public final class AnnotationAdapter extends RecyclerView.Adapter<AnnotationAdap
 
             // Set on every pass, but only the last bitmap stays visible, holding all four points
             // and edges.
-            holder2.imageView.setImageBitmap(bitmap);
+            holder.imageView.setImageBitmap(bitmap);
 
             // The original image is never drawn on, so each row starts again from it.
             source = bitmap;

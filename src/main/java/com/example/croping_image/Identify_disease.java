@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class Identify_disease extends androidx.appcompat.app.AppCompatActivity {
 
-    String imageUri = "" , imageBase64 = "" , cropName = "" , unusedText1 = "",unusedText2 = "",unusedText3 = "",unusedText4 = "";
+    String imageUri = "" , imageBase64 = "" , cropName = "";
     String modelUrl = "",selectedSeverityId = "",resultCode ="" ;
     ArrayList<String> diseaseList,severityIds,severityNames;
 

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.iasri.croping_image.R;
 
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos
         // shows it again until this load ends.
         imageViewHolder.progressBar.setVisibility(View.VISIBLE);
         //load the image and hide the progress bar once loading has finished or failed
-        ((GlideRequests) Glide.with(context))
+        GlideApp.with(context)
                 .load(imageUrls.get(position))
                 .placeholder(R.drawable.gray)
                 .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
@@ -95,10 +94,6 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos
                         return false;
                     }
                 }).into(imageViewHolder.imageView);
-
-
-        StatusActionCallback actionCallback = new StatusActionCallback() {
-        };
 
 
 
@@ -311,8 +306,5 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos
         timestampText=(TextView)itemView.findViewById(R.id.timestamp);
 
     }
-}
-
-    interface StatusActionCallback {
 }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Appends a loaded page to the fragment's records and updates the total count.
  */
-final class MoreRecordsObserver implements androidx.lifecycle.Observer {
+final class MoreRecordsObserver implements androidx.lifecycle.Observer<ImageRecordList> {
     final SecondFragment fragment;
 
     MoreRecordsObserver(SecondFragment fragment) {
@@ -17,9 +17,9 @@ final class MoreRecordsObserver implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public final void onChanged(final Object pageRecord) {
+    public final void onChanged(final ImageRecordList pageRecord) {
 
-        List<ImageRecord> pageRecords = ((ImageRecordList) pageRecord).records;
+        List<ImageRecord> pageRecords = pageRecord.records;
 
         // if no more result
         if(pageRecords.size() == 0){

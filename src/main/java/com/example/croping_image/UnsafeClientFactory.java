@@ -36,15 +36,9 @@ public final class UnsafeClientFactory {
             // is rethrown below.
             final X509TrustManager x509TrustManager = (X509TrustManager) trustManagers[0];
 
-            if (sslSocketFactory == null) {
-                throw new NullPointerException("sslSocketFactory == null");
-            } else if (x509TrustManager == null) {
-                throw new NullPointerException("trustManager == null");
-            } else {
-                client.sslSocketFactory(sslSocketFactory, x509TrustManager);
-                client.connectTimeout(6L, TimeUnit.MINUTES).writeTimeout(6L, TimeUnit.MINUTES).readTimeout(6L, TimeUnit.MINUTES);
-                return client.build();
-            }
+            client.sslSocketFactory(sslSocketFactory, x509TrustManager);
+            client.connectTimeout(6L, TimeUnit.MINUTES).writeTimeout(6L, TimeUnit.MINUTES).readTimeout(6L, TimeUnit.MINUTES);
+            return client.build();
 
         } catch (final Exception e) {
             // Any setup failure comes out as an unchecked RuntimeException that wraps the cause.

@@ -76,9 +76,8 @@ public final class ValidatorAnnotationAdapter extends RecyclerView.Adapter<Valid
     @Override
     public final void onBindViewHolder(final ValidatorAnnotationAdapter.ValidatorViewHolder holder, final int position) {
 
-        ValidatorAnnotationAdapter.ValidatorViewHolder holder2 = holder;
-        holder2.messageText.setText("Message :" + this.messages.get(position));
-        holder2.numberText.setText(" " + (position + 1));
+        holder.messageText.setText("Message :" + this.messages.get(position));
+        holder.numberText.setText(" " + (position + 1));
         Bitmap source = this.image;
 
         ArrayList<MarkPoint> list = new ArrayList<>();
@@ -156,7 +155,7 @@ public final class ValidatorAnnotationAdapter extends RecyclerView.Adapter<Valid
             }
 
             // Replaced on each pass; the final bitmap shows all four points and four edges.
-            holder2.imageView.setImageBitmap(bitmap);
+            holder.imageView.setImageBitmap(bitmap);
 
             // this.image itself is never changed, so rebinding a row redraws from the unmarked
             // original.

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.androidnetworking.AndroidNetworking;
-import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.iasri.croping_image.R;
@@ -61,7 +60,7 @@ public class ViewImage extends AppCompatActivity {
         // Must run after setContentView, since the bindings look views up in the inflated layout;
         // both bound views are used further down.
         ButterKnife.bind(this);
-        getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("NIBPP App");
 
         recyclerView = findViewById(R.id.list);
@@ -105,10 +104,10 @@ public class ViewImage extends AppCompatActivity {
             e.printStackTrace();
         }
         System.out.println(" object is:" + object);
-        ANRequest.PostRequestBuilder requestBuilder = AndroidNetworking.post("https://api.example/API/Api/app/get_image_list");
-        ANRequest.PostRequestBuilder bodyBuilder = requestBuilder.addJSONObjectBody(object);
-        ANRequest request = bodyBuilder.build();
-        request.getAsJSONObject(new JSONObjectRequestListener() {
+        AndroidNetworking.post("https://api.example/API/Api/app/get_image_list")
+                .addJSONObjectBody(object)
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
                 progressBar.setVisibility(View.GONE);

@@ -24,7 +24,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.androidnetworking.AndroidNetworking;
-import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.iasri.croping_image.R;
@@ -81,10 +80,10 @@ public class View_image extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ANRequest.PostRequestBuilder requestBuilder = AndroidNetworking.post(urlApi);
-        ANRequest.PostRequestBuilder bodyBuilder = requestBuilder.addJSONObjectBody(object);
-        ANRequest request = bodyBuilder.build();
-        request.getAsJSONObject(new JSONObjectRequestListener() {
+        AndroidNetworking.post(urlApi)
+                .addJSONObjectBody(object)
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -200,7 +199,7 @@ public class View_image extends AppCompatActivity {
         //Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("NIBPP App");
 
         // Must follow setContentView; the bound fields are used right after.

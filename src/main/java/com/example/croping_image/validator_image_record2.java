@@ -57,10 +57,9 @@ public class validator_image_record2 extends androidx.appcompat.app.AppCompatAct
 
         viewModel = androidx.lifecycle.ViewModelProviders.of(this).get(ImageRecordViewModel.class);
 
-        viewModel.getImageRecords(userId).observe(this, new androidx.lifecycle.Observer() {
+        viewModel.getImageRecords(userId).observe(this, new androidx.lifecycle.Observer<ImageRecordList>() {
             @Override
-            public final void onChanged(final Object result) {
-                final ImageRecordList imageRecords = (ImageRecordList) result;
+            public final void onChanged(final ImageRecordList imageRecords) {
 
                 // The fetched list is shared, not copied, so SecondFragment and later page appends
                 // work on this same list.

@@ -59,7 +59,7 @@ public class Identify_disease extends androidx.appcompat.app.AppCompatActivity {
     Spinner diseaseSpinner,severitySpinner;
     CardView resultCard;
     ArrayAdapter diseaseAdapter, severityAdapter;
-    String userId = "" , selectedDisease = "";;
+    String userId = "" , selectedDisease = "";
     NetworkChangeReceiver connectivityReceiver;
 
 
@@ -78,7 +78,7 @@ public class Identify_disease extends androidx.appcompat.app.AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode != 1) {
             if (requestCode == 4) {
-                if (requestCode != 4 || resultCode != RESULT_OK) {
+                if (resultCode != RESULT_OK) {
                     Toast.makeText(this, "Error occured.", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -95,7 +95,7 @@ public class Identify_disease extends androidx.appcompat.app.AppCompatActivity {
 
             }
 
-        } else if (requestCode != 1 || resultCode != RESULT_OK || intent==null) {
+        } else if (resultCode != RESULT_OK || intent==null) {
             Toast.makeText(this, "File is not selected.", Toast.LENGTH_LONG).show();
             return;
         } else {
